@@ -1,0 +1,13 @@
+package app.bridge;
+
+import android.app.Activity;
+
+/**
+ * Adds nothing to W0.e_2 and only passes the activity to its constructor.
+ */
+public final class ActivityWebView extends W0.e_2 {
+
+    public ActivityWebView(Activity activity) {
+        super(activity);
+    }
+}

@@ -1,0 +1,74 @@
+package app.bridge;
+
+import android.util.Log;
+
+import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity;
+
+import d0.M_2;
+
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class BackPressHandler {
+
+    public boolean enabled;
+    public final CopyOnWriteArrayList callbacks;
+
+    public int mode;
+    public Object owner;
+    public F2.h_2 onBackCallback;
+
+    public BackPressHandler(boolean z) {
+        this.enabled = z;
+        this.callbacks = new CopyOnWriteArrayList();
+    }
+
+    public void onBackCancelled() {
+        // Only mode 1, built from a fragment manager, acts on cancel. Mode 0 ignores it.
+        switch (mode) {
+            case 1: {
+                M_2 manager = (M_2) owner;
+                boolean loggable = Log.isLoggable("FragmentManager", 3);
+                if (loggable) {
+                    Log.d("FragmentManager", "handleOnBackCancelled. PREDICTIVE_BACK = " + true + " fragment manager " + manager);
+                }
+
+                d0.a_2 record = manager.h;
+                if (record != null) {
+                    record.q = false;
+                    record.d(false);
+
+                    manager.A(true);
+                    manager.D();
+
+                    Iterator it = manager.m.iterator();
+                    while (it.hasNext()) {
+                        throw A.h_2.h(it);
+                    }
+                }
+
+                // manager.h is cleared whether or not a record was pending.
+                manager.h = null;
+            }
+        }
+    }
+
+    public final void onBackStarted() {
+        // 空实现
+    }
+
+    /**
+     * The activity variant starts enabled, while the fragment-manager variant starts disabled.
+     */
+    public BackPressHandler(MoyujiaoluoWebActivity activity) {
+        this(true);
+        this.mode = 0;
+        this.owner = activity;
+    }
+
+    public BackPressHandler(M_2 manager) {
+        this(false);
+        this.mode = 1;
+        this.owner = manager;
+    }
+}

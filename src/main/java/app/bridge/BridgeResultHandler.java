@@ -1,0 +1,75 @@
+package app.bridge;
+
+import java.util.Map;
+
+/**
+ * invokeWebBridgeAdapter 的结果回调：code 为 0 时把 data 交回 T0.b_2，否则以 "-1" 报错。
+ */
+public final class BridgeResultHandler implements d2.n_2 {
+
+    public final T0.b_2 result;
+
+    public BridgeResultHandler(T0.b_2 result) {
+        super();
+        this.result = result;
+    }
+
+    @Override
+    public final void a(String code, String message, Object details) {
+        // Channel errors are reported as "-1", using message, or code when message is null.
+        F2.i_2.e(code, "code");
+        String text = message;
+        if (message == null) {
+            text = code;
+        }
+        result.a("-1", text, null);
+    }
+
+    @Override
+    public final void b(Object value) {
+        Object obj = value;
+        // A non-Map reply falls back to v2.m_2.e. A missing or non-numeric code counts as -1, an
+        // error; a code of 0.0 truncates to 0, which is success.
+        Map resultMap = v2.m_2.e;
+        if (obj instanceof Map) {
+            resultMap = (Map) obj;
+        }
+        Object codeVal = resultMap.get("code");
+
+        Number intOrNull = (codeVal instanceof Number) ? (Number) codeVal : null;
+
+        int code = intOrNull != null ? intOrNull.intValue() : -1;
+
+        T0.b_2 callback = this.result;
+        if (code == 0) {
+            Object dataObj = resultMap.get("data");
+            if (dataObj != null) {
+                // data that does not convert to C0.e_2 is passed on as null, the same as absent
+                // data.
+                Object convertedValue = C0.a_2.g(dataObj, H0.L_2.h);
+                C0.e_2 d = null;
+                if (convertedValue instanceof C0.e_2) {
+                    d = (C0.e_2) convertedValue;
+                }
+                a.a_2.n(callback, d, 1);
+            } else {
+                a.a_2.n(callback, null, 1);
+            }
+            return;
+        }
+
+        Object msgVal = resultMap.get("msg");
+        String msg = msgVal != null ? msgVal.toString() : null;
+        String msg2 = msg;
+        if (msg2 == null) {
+            // An error reply without msg reports "unconfigured".
+            msg2 = "unconfigured";
+        }
+        callback.a("-1", msg2, null);
+    }
+
+    @Override
+    public final void c() {
+        result.a("-1", "flutter bridge unavailable", null);
+    }
+}

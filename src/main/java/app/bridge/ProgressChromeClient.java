@@ -1,0 +1,34 @@
+package app.bridge;
+
+import android.webkit.WebView;
+
+/**
+ * 转发加载进度，并把页面标题同步到 W0.g_2 中为该 WebView 登记的标题栏。
+ */
+public final class ProgressChromeClient extends Q0.c_2 {
+
+    public final CallbackFunction progressCallback;
+
+    public ProgressChromeClient(CallbackFunction progressCallback) {
+        super(null);
+        this.progressCallback = progressCallback;
+    }
+
+    @Override
+    public final void onProgressChanged(WebView view, int progressValue) {
+        super.onProgressChanged(view, progressValue);
+        Integer progress = progressValue;
+        progressCallback.j(progress);
+    }
+
+    @Override
+    public final void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+        // Only WebViews registered in W0.g_2.a get a title update. A null title is shown as an
+        // empty string.
+        W0.f_2 tb = (W0.f_2) W0.g_2.a.get(view);
+        if (tb != null) {
+            tb.setTitle(title == null ? "" : title);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.bridge;
+
+/**
+ * 页面状态回调：0 开始加载，1 加载完成，其它为加载出错。
+ */
+public final class WebViewCallback extends F2.j_2 implements E2.a_2 {
+
+    public final int kind; // 0-start, 1-finish, other-error
+    public final WebViewPlatformView host;
+
+    public WebViewCallback(WebViewPlatformView host, int kind) {
+        super(0);
+        this.kind = kind;
+        this.host = host;
+    }
+
+    /**
+     * kind 0 shows the loading indicator, 1 hides both the loader and the error page, and any
+     * other value, such as 2, shows the error page.
+     */
+    @Override
+    public final Object a() {
+        switch (kind) {
+            case 0: {
+                host.notifyPage(null, "showLoading");
+                return u2.i_2.a;
+            }
+
+            case 1: {
+                host.notifyPage(null, "hideLoading");
+                host.notifyPage(null, "hideErrorPage");
+                return u2.i_2.a;
+            }
+            default: {
+                host.notifyPage(null, "showErrorPager");
+                return u2.i_2.a;
+            }
+        }
+    }
+}

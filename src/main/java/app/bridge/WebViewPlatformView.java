@@ -1,0 +1,139 @@
+package app.bridge;
+
+import android.graphics.Color;
+import android.view.View;
+import android.webkit.WebView;
+
+import java.util.Map;
+
+/**
+ * Flutter 平台视图：按创建参数加载 assetPath、htmlContent 或 url，
+ * 并通过 MethodChannel 与 Flutter 通信。
+ */
+public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2 {
+
+    public final T1.d_2 activity;
+    public final n0.a_2 controller;
+    public final d2.o_2 channel;
+    public boolean disposed;
+
+    public WebViewPlatformView(T1.d_2 activity, Map args,
+                               C.b_2 messenger, String instanceId) {
+        super();
+        F2.i_2.e(activity, "activity");
+        F2.i_2.e(messenger, "messenger");
+        F2.i_2.e(instanceId, "instanceId");
+        this.activity = activity;
+        // The channel name ends with instanceId, so views created with different ids talk over
+        // separate channels.
+        this.channel = new d2.o_2(messenger, "com.velraro.moyujiaoluo/webview/" + instanceId);
+
+        // Missing or non-string arguments count as absent. url falls back to "" so later checks
+        // never see null.
+        Object urlVal = args == null ? null : args.get("url");
+        String initialUrl = urlVal instanceof String ? (String) urlVal : null;
+        if (initialUrl == null) {
+            initialUrl = "";
+        }
+
+        Object htmlVal = args == null ? null : args.get("htmlContent");
+        String htmlContent = htmlVal instanceof String ? (String) htmlVal : null;
+
+        Object assetVal = args == null ? null : args.get("assetPath");
+        String assetPath = assetVal instanceof String ? (String) assetVal : null;
+
+        R0.g_2 manager = new R0.g_2(activity);
+        manager.n = new TitleBarListener(this);
+        manager.o = new C.b_2(9, this);
+        manager.f = new NavigationClient(
+            new CallbackFunction(this, 0),
+            new WebViewCallback(this, 0),
+            new WebViewCallback(this, 1),
+            new WebViewCallback(this, 2)
+        );
+
+        // A failure in manager.a(true) is only logged. Construction goes on, and the later steps
+        // guard against manager.b being null.
+        try {
+            manager.a(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        n0.a_2 controller = new n0.a_2(manager);
+
+        R0.c_2 easyWebView = manager.b;
+        if (easyWebView != null) {
+            ProgressChromeClient chromeClient = new ProgressChromeClient(new CallbackFunction(this, 1));
+            ((R0.b_2) easyWebView).setEasyWebChromeClient(chromeClient);
+        }
+
+        R0.c_2 easyWebView2 = manager.b;
+        if (easyWebView2 != null) {
+            WebView webView = ((R0.b_2) easyWebView2).getWebView();
+            if (webView != null) {
+                webView.getSettings().setJavaScriptEnabled(true);
+                webView.getSettings().setDomStorageEnabled(true);
+                webView.getSettings().setAllowFileAccess(true);
+                webView.setBackgroundColor(Color.WHITE);
+
+                if (assetPath != null && !M2.l_2.x(assetPath)) {
+                    n0.a_2.e(controller, "file:///android_asset/flutter_assets/" + assetPath);
+                } else if (htmlContent != null && !M2.l_2.x(htmlContent)) {
+                    Object baseUrlVal = args == null ? null : args.get("baseUrl");
+                    String baseUrl = baseUrlVal instanceof String ? (String) baseUrlVal : null;
+                    // Inline HTML without a baseUrl is loaded against a fixed https base, so
+                    // relative links still resolve.
+                    String effectiveBaseUrl = baseUrl == null ? "https://webview.example/" : baseUrl;
+                    webView.loadDataWithBaseURL(effectiveBaseUrl, htmlContent, "text/html", "UTF-8", null);
+                } else if (H0.C_2.r(initialUrl)) {
+                    n0.a_2.e(controller, initialUrl);
+                } else {
+                    notifyPage(null, "showErrorPager");
+                }
+            }
+        }
+        // controller is set even when no WebView was obtained. b() then falls back through its
+        // manager.b and getWebView null checks.
+        this.controller = controller;
+
+        // The channel handler is registered only after the view is configured and its first load
+        // has been started.
+        channel.b(new Q.e_2(2, this));
+    }
+
+    /**
+     * 在 UI 线程上执行对 method 的调用。
+     */
+    public final void notifyPage(Object payload, String method) {
+        // May be called from any thread; the notification itself runs on the activity's UI thread.
+        R0.f_2 task = new R0.f_2(this, method, payload);
+        activity.runOnUiThread(task);
+    }
+
+    /**
+     * 返回承载网页的 WebView；尚未就绪时返回一个纯白占位 View。
+     */
+    public final View b() {
+        // Each missing link (controller, manager.b, WebView) returns a new white placeholder, so
+        // callers always get a non-null View.
+        n0.a_2 c = controller;
+        if (c == null) {
+            View blank = new View(activity);
+            blank.setBackgroundColor(Color.WHITE);
+            return blank;
+        }
+        R0.c_2 easyWebView = ((R0.g_2) c.b).b;
+        if (easyWebView == null) {
+            View blank = new View(activity);
+            blank.setBackgroundColor(Color.WHITE);
+            return blank;
+        }
+        View view = ((R0.b_2) easyWebView).getWebView();
+        if (view == null) {
+            View blank = new View(activity);
+            blank.setBackgroundColor(Color.WHITE);
+            return blank;
+        }
+        return view;
+    }
+}

@@ -1,0 +1,481 @@
+package app.helper
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Build
+import android.text.TextUtils
+import android.util.Log
+import android.util.SparseArray
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewParent
+import O0.AppContext
+
+import java.io.Closeable
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.util.ArrayList
+
+import o.N0_2
+import o.f1_2
+import o.h1_2
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+import t2.c1_2
+import t2.d1_2
+
+abstract class AppUtils : ActionCallbacks, O.N_2 {
+
+    override fun b() {}
+
+    override fun c() {}
+
+    companion object {
+
+        @JvmField
+        var primaryTable: s2.m_2? = null
+        @JvmField
+        var primaryRow: s2.l_2? = null
+        @JvmField
+        var secondaryTable: s2.m_2? = null
+        @JvmField
+        var secondaryRow: s2.l_2? = null
+        @JvmField
+        var tertiaryTable: s2.m_2? = null
+        @JvmField
+        var tertiaryRow: s2.l_2? = null
+
+        @JvmField
+        var debugEnabled: Boolean = false
+        @JvmField
+        var domainRules: C0.e_2? = null
+        @JvmField
+        var currentUrl: String? = null
+        @JvmField
+        var currentTag: String? = null
+        @JvmField
+        var currentStage: String? = null
+
+        @JvmStatic
+        fun isBlocked(): Boolean {
+            // The config flag overrides everything, so no URL or rule is consulted while it is
+            // set.
+            val config = AppContext.b
+            if (config != null && config.b) {
+                return true
+            }
+
+            // A missing or empty URL never counts as blocked.
+            val url = currentUrl ?: return false
+            if (url.isEmpty()) {
+                return false
+            }
+
+            val u = Uri.parse(url)
+            val host = u.host ?: ""
+
+            // Any exception while matching rules is treated as not blocked rather than propagated.
+            val result = runCatching { checkRules(host) }
+
+            return if (result.exceptionOrNull() != null) false else result.getOrThrow()
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        private fun checkRules(u: String): Boolean {
+            // Checks run in this order: the host must match a tracked domain before any tag or
+            // stage rule applies.
+            if (!isTrackedDomain(u)) {
+                return false
+            }
+
+            // This tag and stage pair is blocked on any tracked host, even when that host has no
+            // entry of its own.
+            if (currentTag == "_dsb" && currentStage == "dsinit") {
+                return true
+            }
+
+            val hostRules = domainRules?.k(u) ?: return false
+            // An empty rule set for a host blocks every tag and stage.
+            if (hostRules.m.isEmpty()) {
+                return true
+            }
+
+            if (hostRules.containsKey(currentTag)) {
+                val stages = hostRules.j(currentTag)
+                // A listed tag with no stages blocks that tag at every stage; otherwise only the
+                // listed stages are blocked.
+                if (stages.m.isEmpty()) {
+                    return true
+                }
+
+                for (stage in stages.m) {
+                    if (currentStage == stage) {
+                        return true
+                    }
+                }
+            }
+
+            return false
+        }
+
+        // Reduces the host to its last two labels (falling back to the whole host)
+        // and checks whether any rule key ends with it.
+        @JvmStatic
+        fun isTrackedDomain(host: String): Boolean {
+            if (domainRules == null) {
+                return false
+            }
+
+            // Starts as the full host so that a host with fewer than two labels, which makes the
+            // indexing below throw, is matched as is.
+            var primary = host
+            try {
+                val parts = host.split(Regex("\\.")).dropLastWhile { it.isEmpty() }.toTypedArray()
+
+                // For example "a.b.example.com" becomes ".example.com", while "example.com" stays
+                // "example.com" with no leading dot.
+                primary = if (parts.size > 2) {
+                    ".${parts[parts.size - 2]}.${parts[parts.size - 1]}"
+                } else {
+                    "${parts[parts.size - 2]}.${parts[parts.size - 1]}"
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            val rules = domainRules
+            if (rules != null) {
+                for (entry in rules.m.entries) {
+                    val rule = entry.key as String
+                    if (rule.endsWith(primary)) {
+                        return true
+                    }
+                }
+            }
+
+            return false
+        }
+
+        @JvmStatic
+        fun createDecoder(type: Int): H0.d_2 {
+            return if (type == 1) {
+                t1.d_2()
+            } else {
+                t1.i_2()
+            }
+        }
+
+        @JvmStatic
+        fun escapeBytes(bytes: androidx.datastore.preferences.protobuf.g_2): String {
+            // Each byte is escaped C-style: named escapes for quotes, backslash and control
+            // characters, printable ASCII as is, and three octal digits for everything else.
+            val sb = StringBuilder(bytes.size())
+            for (index in 0 until bytes.size()) {
+                val b = bytes.a(index)
+                when (b.toInt()) {
+                    34 -> sb.append("\\\"")
+                    39 -> sb.append("\\'")
+                    92 -> sb.append("\\\\")
+                    7 -> sb.append("\\a")
+                    8 -> sb.append("\\b")
+                    12 -> sb.append("\\f")
+                    10 -> sb.append("\\n")
+                    13 -> sb.append("\\r")
+                    9 -> sb.append("\\t")
+                    11 -> sb.append("\\v")
+                    else -> {
+                        // Bytes are signed, so values 0x80 to 0xFF are negative and fall through
+                        // to the octal branch.
+                        if (b >= 32 && b <= 126) {
+                            sb.append(b.toInt().toChar())
+                        } else {
+                            // Octal escape for non-printable bytes
+                            sb.append('\\')
+                            // The masks keep only the low 8 bits of the sign-extended int, so byte
+                            // -1 (0xFF) becomes "\377" and byte 1 becomes "\001".
+                            sb.append(((b.toInt() ushr 6 and 3) + 48).toChar())
+                            sb.append(((b.toInt() ushr 3 and 7) + 48).toChar())
+                            sb.append(((b.toInt() and 7) + 48).toChar())
+                        }
+                    }
+                }
+            }
+            return sb.toString()
+        }
+
+        @JvmStatic
+        fun getIfKeyMatches(element: w2.g_2, key: w2.h_2): w2.g_2? {
+            // Returns the element only when its key equals the requested key, otherwise null.
+            return if (element.getKey() != key) null else element
+        }
+
+        @JvmStatic
+        fun getKeyOrEmpty(element: w2.g_2, key: w2.h_2): w2.i_2 {
+            // When the key matches, w2.j_2.e is returned in place of the element; otherwise the
+            // element is returned unchanged.
+            return if (element.getKey() == key) w2.j_2.e else element
+        }
+
+        @JvmStatic
+        fun loadColorStateList(context: Context, resId: Int): ColorStateList? {
+            val resources = context.getResources()
+            val theme = context.getTheme()
+            val identityKey = G.i_2(resources, theme)
+            val cachedColorStates = G.m_2.c
+            var csl: ColorStateList? = null
+            // The cache is keyed by resources and theme. An entry is reused only if it was built
+            // under an equal configuration and the same theme hash, with 0 standing for no theme.
+            // A stale entry is removed so it is rebuilt below.
+            synchronized(cachedColorStates) {
+                val array = G.m_2.b.get(identityKey)
+                if (array != null && array.size() > 0) {
+                    val entry = array.get(resId)
+                    if (entry != null) {
+                        if (entry.b == resources.getConfiguration() && ((theme == null && entry.c == 0) || (theme != null && entry.c == theme.hashCode()))) {
+                            csl = entry.a
+                        } else {
+                            array.remove(resId)
+                        }
+                    }
+                }
+            }
+            if (csl != null) {
+                return csl
+            }
+            val mTmpValueFor = G.m_2.a
+            // A single TypedValue held in G.m_2.a is reused instead of allocating one on every
+            // call.
+            var value = mTmpValueFor.get()
+            if (value == null) {
+                value = TypedValue()
+                mTmpValueFor.set(value)
+            }
+            resources.getValue(resId, value, true)
+            var complexColorCompat: ColorStateList? = null
+            // Color ints (types 28..31) are left to the framework
+            if (value.type < 28 || value.type > 31) {
+                val xml = resources.getXml(resId)
+                try {
+                    // A failed or null inflation is not cached and falls back to the framework
+                    // loader below.
+                    complexColorCompat = G.c_2.a(resources, xml, theme)
+                } catch (e: Exception) {
+                    Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e)
+                }
+            }
+            return if (complexColorCompat != null) {
+                // Only successfully inflated lists are cached, tagged with the current
+                // configuration and theme so the check above can detect stale entries.
+                synchronized(G.m_2.c) {
+                    var array2 = G.m_2.b.get(identityKey)
+                    if (array2 == null) {
+                        array2 = SparseArray()
+                        G.m_2.b.put(identityKey, array2)
+                    }
+                    array2.append(resId, G.h_2(complexColorCompat, identityKey.a.getConfiguration(), theme))
+                }
+                complexColorCompat
+            } else {
+                resources.getColorStateList(resId, theme)
+            }
+        }
+
+        @JvmStatic
+        fun loadDrawable(context: Context, resId: Int): Drawable? {
+            return N0_2.b().c(context, resId)
+        }
+
+        // Sums the elevation of all parent views and applies it to the drawable when overlays are enabled
+        @JvmStatic
+        fun updateParentElevation(view: View, drawable: t1.g_2) {
+            val overlayProvider = drawable.e.b
+            if (overlayProvider != null && overlayProvider.a) {
+                var parent: ViewParent? = view.getParent()
+                var elevation = 0.0f
+                while (parent is View) {
+                    elevation += O.A_2.e(parent)
+                    parent = parent.getParent()
+                }
+                val state = drawable.e
+                // The drawable is refreshed only when the summed elevation actually changes.
+                if (state.l != elevation) {
+                    state.l = elevation
+                    drawable.l()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun setTooltip(view: View, tooltip: CharSequence?) {
+            if (Build.VERSION.SDK_INT >= 26) {
+                f1_2.a(view, tooltip)
+            } else {
+                // Below API 26 any tooltip currently showing for this view is dismissed before the
+                // new text is applied.
+                if (h1_2.o != null && h1_2.o!!.e === view) {
+                    h1_2.b(null)
+                }
+                // A null or empty tooltip clears the long-click and hover handlers on the view.
+                if (TextUtils.isEmpty(tooltip)) {
+                    if (h1_2.p != null && h1_2.p!!.e === view) {
+                        h1_2.p!!.a()
+                    }
+                    view.setOnLongClickListener(null)
+                    view.setLongClickable(false)
+                    view.setOnHoverListener(null)
+                } else {
+                    h1_2(view, tooltip)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun toJsonValue(obj: Any?): Any? {
+            // A null value becomes JSONObject.NULL so it survives as an explicit null in the JSON.
+            if (obj == null) {
+                return JSONObject.NULL
+            }
+            if (obj is JSONArray || obj is JSONObject || obj == JSONObject.NULL) {
+                return obj
+            }
+            // Any failure, such as a map key that is not a String, makes the whole value null
+            // rather than a partial result.
+            return try {
+                when {
+                    obj is Collection<*> -> {
+                        val array = JSONArray()
+                        for (item in obj) {
+                            array.put(toJsonValue(item))
+                        }
+                        array
+                    }
+                    obj.javaClass.isArray -> {
+                        val array = JSONArray()
+                        val length = java.lang.reflect.Array.getLength(obj)
+                        for (index in 0 until length) {
+                            array.put(toJsonValue(java.lang.reflect.Array.get(obj, index)))
+                        }
+                        array
+                    }
+                    obj is Map<*, *> -> {
+                        val obj2 = JSONObject()
+                        for (entry in obj) {
+                            obj2.put((entry.key as String), toJsonValue(entry.value))
+                        }
+                        obj2
+                    }
+                    obj is Boolean || obj is Byte || obj is Char || obj is Double || obj is Float ||
+                        obj is Int || obj is Long || obj is Short || obj is String -> obj
+                    // Other types from java packages are stored as their toString() text; any
+                    // remaining type becomes null.
+                    obj.javaClass.getPackage().getName().startsWith("java.") -> obj.toString()
+                    else -> null
+                }
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+        @JvmStatic
+        fun exportToExcel(crashReports: ArrayList<Any?>, filePath: String, sheetIndex: Int, rowMapper: t1.e_2) {
+            // An empty list leaves the file untouched.
+            if (crashReports.isEmpty()) return
+
+            var fileInputStream: FileInputStream? = null
+            var workbook: d1_2? = null
+            try {
+                k2.s_2().n = "UTF-8"
+                fileInputStream = FileInputStream(File(filePath))
+                val sourceWorkbook = H0.C_2.p(fileInputStream)
+                // The existing file at filePath is read as a template and written back to the same
+                // path.
+                workbook = H0.C_2.i(File(filePath), sourceWorkbook)
+                val sheet = workbook.j(sheetIndex) as c1_2
+
+                for (index in 0 until crashReports.size) {
+                    val record = crashReports[index] as L1.f_2
+                    val rowData = rowMapper.a(record)
+
+                    for (col in 0 until rowData.size) {
+                        // Data starts at row 1, leaving row 0 for the template's header.
+                        val cell = s2.g_2(col, index + 1, rowData[col] as String, tertiaryRow)
+                        sheet.d(cell)
+                        val length = (rowData[col] as String).length
+                        // Column width is the text length plus padding: 3 characters give 11, 10
+                        // characters give 15.
+                        sheet.g(col, length + if (length > 4) 5 else 8)
+                    }
+
+                    val row = sheet.e(index + 1)
+                    row.d = 500
+                    row.e = false
+                    row.j = false
+                    row.k = 0
+                    row.l = false
+                    // Keeps the sheet's row count at least the header plus every data row written
+                    // so far; for example index 4 gives 6.
+                    sheet.i = Math.max(sheet.i, index + 2)
+                }
+
+                workbook.l()
+                val pending = sourceWorkbook.l
+                pending?.d()
+                sourceWorkbook.d.a = null
+                if (!sourceWorkbook.x.c) {
+                    System.gc()
+                }
+
+                val msg1 = "导出Excel success file : $filePath"
+                if (I1.d_2.e() || I1.d_2.d()) {
+                    Log.e("PrivacyOfficer", msg1)
+                }
+                val msg2 = "可执行  adb pull $filePath"
+                if (I1.d_2.e() || I1.d_2.d()) {
+                    Log.e("PrivacyOfficer", msg2)
+                }
+            } catch (e: Exception) {
+                val errMsg = "导出Excel fail"
+                if (I1.d_2.e() || I1.d_2.d()) {
+                    Log.e("PrivacyOfficer", errMsg)
+                }
+                e.printStackTrace()
+            } finally {
+                // The workbook and the input stream are closed in separate try blocks so that a
+                // failure closing one still lets the other close.
+                try {
+                    workbook?.g()
+                } catch (e2: Exception) {
+                    e2.printStackTrace()
+                }
+                try {
+                    fileInputStream?.close()
+                } catch (e3: IOException) {
+                    e3.printStackTrace()
+                }
+            }
+        }
+
+        @JvmStatic
+        @Throws(Throwable::class)
+        fun closeWithSuppressed(closeable: Closeable?, th: Throwable?) {
+            if (closeable != null) {
+                // With no earlier failure, an exception from close() propagates. Otherwise it is
+                // attached as suppressed so the original throwable stays the primary one.
+                if (th == null) {
+                    closeable.close()
+                } else {
+                    try {
+                        closeable.close()
+                    } catch (e: Throwable) {
+                        th.addSuppressed(e)
+                    }
+                }
+            }
+        }
+    }
+}

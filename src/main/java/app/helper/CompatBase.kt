@@ -1,0 +1,141 @@
+package app.helper
+
+import android.content.Context
+import android.content.Intent
+
+import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity
+
+import java.util.ArrayList
+
+abstract class CompatBase {
+    companion object {
+        @JvmStatic
+        suspend fun invokeAllSuspend(deferreds: List<*>, api: V.k) {
+            val thrownByInvokeOnCompletion = ArrayList<suspend () -> Unit>()
+            api.a(V.g_2(deferreds, thrownByInvokeOnCompletion, null))
+            var th: Throwable? = null
+            // Every collected handler runs even if an earlier one throws. The first failure is
+            // rethrown with later ones attached as suppressed.
+            for (disposableHandle in thrownByInvokeOnCompletion) {
+                try {
+                    disposableHandle()
+                } catch (th2: Throwable) {
+                    if (th == null) {
+                        th = th2
+                    } else {
+                        th.addSuppressed(th2)
+                    }
+                }
+            }
+            if (th != null) {
+                throw th
+            }
+        }
+
+        @JvmStatic
+        fun formatPair(a: Int, b: Int): String {
+            return l2.k.a(a, b)
+        }
+
+        @JvmStatic
+        fun toWrapperClass(kClass: K2.b_2<out Any>): Class<out Any> {
+            val jClass = (kClass as F2.d_2).a()
+            // Non-primitive classes are returned as is; primitives map to their boxed types, for
+            // example int to Integer.
+            if (!jClass.isPrimitive()) {
+                return jClass
+            }
+            val name = jClass.getName()
+            return when (name) {
+                "boolean" -> java.lang.Boolean::class.java
+                "char" -> java.lang.Character::class.java
+                "byte" -> java.lang.Byte::class.java
+                "short" -> java.lang.Short::class.java
+                "int" -> java.lang.Integer::class.java
+                "float" -> java.lang.Float::class.java
+                "long" -> java.lang.Long::class.java
+                "double" -> java.lang.Double::class.java
+                "void" -> java.lang.Void::class.java
+                else -> jClass
+            }
+        }
+
+        @JvmStatic
+        fun interceptContinuation(continuation: w2.d_2): w2.d_2 {
+            val y2bContinuation = continuation as? y2.b_2 ?: return continuation
+            // The result is cached in g, so only the first call builds a wrapper and later calls
+            // return that same object.
+            val existingContinuation = y2bContinuation.g
+            if (existingContinuation != null) {
+                return existingContinuation
+            }
+            val element = y2bContinuation.h().n(w2.e_2.e) as w2.f_2?
+            val newContinuation: w2.d_2 = if (element != null) {
+                S2.h_2(element as N2.t_2, y2bContinuation)
+            } else {
+                // When the context has no such element, the continuation itself is cached and
+                // returned.
+                y2bContinuation
+            }
+            y2bContinuation.g = newContinuation
+            return newContinuation
+        }
+
+        @JvmStatic
+        fun isContinuationByte(byteValue: Byte): Boolean {
+            return byteValue > -65
+        }
+
+        @JvmStatic
+        fun openWebPage(context: Context, url: String) {
+            // URLs rejected by H0.C_2.r are ignored without starting anything.
+            if (!H0.C_2.r(url)) return
+
+            val intent = Intent(context, MoyujiaoluoWebActivity::class.java)
+            intent.putExtra("url", url)
+            // Starting from a non-activity context requires a new task
+            if (context !is j.i_2) {
+                intent.addFlags(268435456)
+            }
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun requireCondition(message: String, condition: Boolean) {
+            if (!condition) {
+                throw N2.p_2(message)
+            }
+        }
+
+        @JvmStatic
+        fun ensureCondition(condition: Boolean) {
+            if (!condition) {
+                // Unlike requireCondition, this prints the stack trace before throwing and the
+                // error carries no message.
+                val error = N2.p_2()
+                error.printStackTrace()
+                throw error
+            }
+        }
+    }
+
+    abstract fun canHandle(future: u.h_2, listener: u.d_2): Boolean
+
+    open fun buildOptions(activity: j.i_2, input: Any): g.a_2? = null
+
+    abstract fun matches(future: u.h_2, expected: Any, update: Any?): Boolean
+
+    abstract fun compareItems(future: u.h_2, expected: u.g_2, update: u.g_2): Boolean
+
+    abstract fun buildIntent(activity: j.i_2, input: Any): Intent
+
+    abstract fun parseResult(resultCode: Int, intent: Intent?): Any?
+
+    open fun onResultChanged(value: Boolean) {}
+
+    abstract fun onItemMoved(waiter: u.g_2, next: u.g_2)
+
+    abstract fun onEnabledChanged(value: Boolean)
+
+    abstract fun onThreadBound(waiter: u.g_2, thread: Thread)
+}

@@ -1,0 +1,71 @@
+package app.plugin
+
+import android.content.Intent
+import android.net.Uri
+import android.support.v4.media.session.a_2
+import app.helper.JsBridgeProxy
+import d2.b_2
+import J2.d_2
+
+/**
+ * type selects the action: 0 host info, 1 launcher check, 2 system settings, 3 open URL, any other
+ * value dials a number.
+ */
+class ActionHandler(val host: AppHost, val type: Int) : b_2 {
+    override fun r(message: Any?, reply: JsBridgeProxy) {
+        when (type) {
+            0 -> {
+                val r = try {
+                    a_2.i(host.hostInfo())
+                } catch (t: Throwable) {
+                    d_2.a(t)
+                }
+                reply.reply(r)
+            }
+            1 -> {
+                // The first list item must be a String; this cast runs outside the try, so a bad
+                // message throws instead of replying.
+                val packageName = (message as List<*>)[0] as String
+                val r = try {
+                    // False when the package is not installed or has no launcher entry point.
+                    a_2.i(host.activity.packageManager.getLaunchIntentForPackage(packageName) != null)
+                } catch (t: Throwable) {
+                    d_2.a(t)
+                }
+                reply.reply(r)
+            }
+            2 -> {
+                val r = try {
+                    host.activity.startActivity(Intent("android.settings.SETTINGS"))
+                    a_2.i(null)
+                } catch (t: Throwable) {
+                    d_2.a(t)
+                }
+                reply.reply(r)
+            }
+            3 -> {
+                val (url) = message as List<*>
+                // host.launch returns a Result, so a failed launch is replied as an error instead
+                // of thrown.
+                val launched = host.launch(Intent("android.intent.action.VIEW", Uri.parse(url as String)))
+                val error = launched.exceptionOrNull()
+                if (error != null) {
+                    reply.reply(d_2.a(error))
+                } else {
+                    reply.reply(a_2.i(launched.getOrNull()))
+                }
+            }
+            else -> {
+                val (number) = message as List<*>
+                // The number is appended as given, e.g. "123" becomes "tel:123".
+                val launched = host.launch(Intent("android.intent.action.DIAL", Uri.parse("tel:" + (number as String))))
+                val error = launched.exceptionOrNull()
+                if (error != null) {
+                    reply.reply(d_2.a(error))
+                } else {
+                    reply.reply(a_2.i(launched.getOrNull()))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.plugin
+
+import android.content.SharedPreferences
+import android.support.v4.media.session.a_2
+import app.helper.JsBridgeProxy
+import d2.b_2
+import J2.d_2
+
+class CompanionStateHandler(val owner: JsBridgeProxy, val mode: Int) : b_2 {
+    override fun r(message: Any?, reply: JsBridgeProxy) {
+        when (mode) {
+            0 -> {
+                val r = try {
+                    // Null until mode 1 has stored a value; both modes share this key.
+                    a_2.i(((owner.storeProvider as Lazy<*>).value as SharedPreferences).getString("companionStateJsonV1", null))
+                } catch (t: Throwable) {
+                    d_2.a(t)
+                }
+                reply.reply(r)
+            }
+            else -> {
+                val payload = (message as List<*>)[0] as String
+                val r = try {
+                    ((owner.storeProvider as Lazy<*>).value as SharedPreferences).edit().putString("companionStateJsonV1", payload).apply()
+                    a_2.i(null)
+                } catch (t: Throwable) {
+                    d_2.a(t)
+                }
+                reply.reply(r)
+            }
+        }
+    }
+}

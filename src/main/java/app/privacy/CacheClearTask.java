@@ -1,0 +1,45 @@
+package app.privacy;
+
+import E2.p_2;
+
+import N2.v_2;
+
+import u2.i_2;
+
+import w2.d_2;
+
+import y2.f_2;
+
+public final class CacheClearTask extends f_2 implements p_2
+{
+
+	private final PrivacyEntry cache;
+
+	@Override
+	public final d_2 c(Object obj, d_2 completion)
+	{
+		CacheClearTask cacheclearentry = new CacheClearTask(cache, completion);
+		return cacheclearentry;
+	}
+
+	@Override
+	public final Object i(Object obj, Object obj1)
+	{
+		// Runs on a fresh copy bound to the given completion.
+		return ((CacheClearTask)c((v_2)obj, (d_2)obj1)).m(i_2.a);
+	}
+
+	@Override
+	public final Object m(Object obj)
+	{
+		// There is no try here, so exceptions from clearCache propagate, unlike in DeleteFileTask.
+		cache.clearCache();
+		return i_2.a;
+	}
+
+	public CacheClearTask(PrivacyEntry privacyentry, d_2 completion)
+	{
+		super(2, completion);
+		cache = privacyentry;
+	}
+}

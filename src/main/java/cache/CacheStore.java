@@ -1,0 +1,264 @@
+package cache;
+
+import functions.VoidAction;
+
+import compat.FontProviderHelper;
+
+import eventlog.EventLogger;
+
+import text.StringUtils;
+
+import coroutines.NoBranchException;
+
+import app.helper.StoredValues;
+
+import privacy.PrivacyOfficer;
+
+import core.BridgeModule;
+import core.Lazy;
+
+import storage.StorageMode;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 多种存储模式下的缓存读写与调用结果缓存
+ */
+public abstract class CacheStore {
+
+    public static final Lazy rawCache = FontProviderHelper.lazy(CacheFactory.rawFactory);
+    public static final Lazy persistentCache = FontProviderHelper.lazy(CacheFactory.mapPersistFactory);
+    public static final Lazy mapCache = FontProviderHelper.lazy(CacheFactory.mapFactory);
+    public static final Lazy expiringCache = FontProviderHelper.lazy(CacheFactory.expiringFactory);
+
+    /**
+     * Stores value under key in the cache picked by mode. A null value is ignored, and ttlMs is
+     * used only by the expiring and persistent branches.
+     */
+    public static void store(Object value, String key, int mode, long ttlMs) {
+        if (value == null) return;
+        // There is no default branch, so an index outside 0 to 3 stores nothing.
+        switch (StorageMode.toIndex(mode)) {
+            // ConcurrentHashMap rejects a null key, so key must not be null in this mode.
+            case 0: ((MapCache) mapCache.getValue()).entries.put(key, value); break;
+            case 1: {
+                ExpiringCache ec = (ExpiringCache) expiringCache.getValue();
+                // A null or empty key skips the write in this mode.
+                if (!TextUtils.isEmpty(key)) {
+                    ec.entries.put(key, value);
+                    ec.expiries.put(key, System.currentTimeMillis() + ttlMs);
+                }
+                break;
+            }
+            case 2: {
+                PersistentCache pc = (PersistentCache) persistentCache.getValue();
+                String text = value.toString();
+                if (!TextUtils.isEmpty(key)) {
+                    // 格式: 13 位写入时间戳 + 有效期 + "|" + 值
+                    String stamped = "" + System.currentTimeMillis() + ttlMs + "|" + text;
+                    pc.entries.put(key, stamped);
+                    // Also written to the "sentry" SharedPreferences when an Application is
+                    // available. Otherwise only the in-memory map holds the value.
+                    Context ctx = PrivacyOfficer.getApplication();
+                    SharedPreferences prefs = null;
+                    if (ctx != null) prefs = ctx.getSharedPreferences("sentry", 0);
+                    if (prefs != null) {
+                        SharedPreferences.Editor editor = prefs.edit();
+                        if (editor != null) {
+                            SharedPreferences.Editor updated = editor.putString(key, stamped);
+                            if (updated != null) updated.apply();
+                        }
+                    }
+                }
+                break;
+            }
+            case 3:
+                ((SettingsStore) rawCache.getValue()).putSetting(key, value.toString());
+                break;
+        }
+    }
+
+    /**
+     * Returns a BridgeModule of (found, value). A not-found result whose value is empty falls back
+     * to defaultValue.
+     */
+    public static BridgeModule read(int mode, Serializable defaultValue, String key) {
+        BridgeModule resolved;
+        switch (StorageMode.toIndex(mode)) {
+            case 0: {
+                ConcurrentHashMap map = ((MapCache) mapCache.getValue()).entries;
+                // A present key counts as found.
+                if (map.containsKey(key)) {
+                    Object obj = map.get(key);
+                    if (obj == null) obj = defaultValue;
+                    resolved = new BridgeModule(Boolean.TRUE, obj);
+                } else {
+                    resolved = new BridgeModule(Boolean.FALSE, null);
+                }
+                break;
+            }
+            case 1: {
+                ExpiringCache store = (ExpiringCache) expiringCache.getValue();
+                ConcurrentHashMap entries = store.entries;
+                Object val = null;
+                if (entries.containsKey(key)) {
+                    val = entries.get(key);
+                    if (val == null) val = defaultValue;
+                }
+                // A missing key reports not found, with the default as value.
+                if (val == null) {
+                    resolved = new BridgeModule(Boolean.FALSE, defaultValue);
+                } else {
+                    long now = System.currentTimeMillis();
+                    ConcurrentHashMap expiries = store.expiries;
+                    // The expiry time is exclusive. Once now reaches it, the entry and its expiry
+                    // are both removed.
+                    if (now < ((Number) expiries.get(key)).longValue()) {
+                        resolved = new BridgeModule(Boolean.TRUE, val);
+                    } else {
+                        entries.remove(key);
+                        expiries.remove(key);
+                        resolved = new BridgeModule(Boolean.FALSE, defaultValue);
+                    }
+                }
+                break;
+            }
+            case 2: {
+                PersistentCache store = (PersistentCache) persistentCache.getValue();
+                // String.valueOf turns a null default into the text "null".
+                String fallback = String.valueOf(defaultValue);
+                ConcurrentHashMap entries = store.entries;
+                String raw;
+                if (entries.containsKey(key)) {
+                    raw = (String) entries.get(key);
+                    if (raw == null) raw = fallback;
+                } else {
+                    // On an in-memory miss, StoredValues is consulted, and its result is not put
+                    // back into the map.
+                    Object stored = StoredValues.lookup(key, "").value;
+                    if (stored == null || (raw = stored.toString()) == null) raw = fallback;
+                }
+                // The '|' index from StringUtils.indexOf must exceed 13, leaving at least one TTL
+                // digit after the 13-digit stamp.
+                if (raw.length() > 15 && StringUtils.indexOf(0, 6, raw, "|", false) > 13) {
+                    try {
+                        // For example, "10000000000005000|abc" gives ts 1000000000000, ttl 5000
+                        // and payload "abc". It stays valid while under 5000 ms have passed since
+                        // ts.
+                        String ts = raw.substring(0, 13);
+                        String ttl = raw.substring(13, StringUtils.indexOf(0, 6, raw, "|", false));
+                        if (System.currentTimeMillis() - Long.parseLong(ts) < Long.parseLong(ttl)) {
+                            String payload = raw;
+                            if (!TextUtils.isEmpty(raw) && raw.length() > 15 && StringUtils.indexOf(0, 6, raw, "|", false) > 13) {
+                                payload = raw.substring(StringUtils.indexOf(0, 6, raw, "|", false) + 1, raw.length());
+                            }
+                            resolved = new BridgeModule(Boolean.TRUE, payload);
+                            break;
+                        }
+                    } catch (Exception e) {
+                        // A non-numeric stamp or TTL is printed and handled like an expired entry.
+                        e.printStackTrace();
+                    }
+                }
+                // Reached for expired, malformed or absent entries. Only the preferences copy is
+                // removed here, not the in-memory map entry.
+                Context ctx = PrivacyOfficer.getApplication();
+                SharedPreferences prefs = null;
+                if (ctx != null) prefs = ctx.getSharedPreferences("sentry", 0);
+                if (prefs != null) {
+                    SharedPreferences.Editor editor = prefs.edit();
+                    if (editor != null) {
+                        SharedPreferences.Editor removed = editor.remove(key);
+                        if (removed != null) removed.apply();
+                    }
+                }
+                // Not found, with the stringified default as value.
+                resolved = new BridgeModule(Boolean.FALSE, fallback);
+                break;
+            }
+            case 3:
+                // Mode 3 returns the SettingsStore result, read with the stringified default.
+                resolved = ((SettingsStore) rawCache.getValue()).getSetting(key, String.valueOf(defaultValue));
+                break;
+            default:
+                // Any other index throws here, whereas store() ignores it.
+                throw new NoBranchException();
+        }
+        Object value = resolved.value;
+        // A found value is returned unchanged, even when it is empty.
+        if ((Boolean) resolved.found) {
+            return new BridgeModule(Boolean.TRUE, value);
+        }
+        // Not-found values that are null, an empty string, list or map, or the root File are
+        // replaced by defaultValue.
+        if (value == null
+                || ((value instanceof String) && TextUtils.isEmpty((CharSequence) value))
+                || ((value instanceof List) && ((List) value).isEmpty())
+                || ((value instanceof Map) && ((Map) value).isEmpty())
+                || ((value instanceof File) && ((File) value).getAbsolutePath().equals("/"))) {
+            value = defaultValue;
+        } else if (value instanceof Location) {
+            Location loc = (Location) value;
+            // A Location with latitude or longitude of exactly 0.0 also counts as empty.
+            if (loc.getLatitude() == 0.0 || loc.getLongitude() == 0.0) {
+                value = defaultValue;
+            }
+        }
+        return new BridgeModule(Boolean.FALSE, value);
+    }
+
+    /**
+     * Returns the cached value when found. Otherwise it calls factory, stores the result (or
+     * defaultValue if that is null) and returns it.
+     */
+    public static Object fetchOrCompute(String key, String methodDesc, Serializable defaultValue, VoidAction factory, BridgeModule cached, int sentryKind, long ttlMs) {
+        if (((Boolean) cached.found).booleanValue()) {
+            EventLogger.logEvent(key, methodDesc, null, true, 4);
+            return cached.value;
+        } else {
+            EventLogger.logEvent(key, methodDesc, null, false, 12);
+            Object created;
+            Object toStore;
+            try {
+                created = factory.invoke();
+                toStore = created;
+                if (toStore == null) toStore = defaultValue;
+            } catch (Throwable t) {
+                // If factory throws, defaultValue is stored before the throwable propagates, so
+                // later reads see the default.
+                try {
+                    t.printStackTrace();
+                    throw t;
+                } finally {
+                    store(defaultValue, key, sentryKind, ttlMs);
+                }
+            }
+            store(toStore, key, sentryKind, ttlMs);
+            // The caller gets the factory result, or defaultValue when the result was null.
+            if (created != null) return created;
+            return defaultValue;
+        }
+    }
+
+    public static String getStringOrCompute(String key, String methodDesc, VoidAction factory) {
+        // The same mode value is passed to read and store, so both reach the same cache, with a
+        // TTL of 0.
+        BridgeModule cached = read(4, "", key);
+        return (String) fetchOrCompute(key, methodDesc, "", factory, cached, 4, 0L);
+    }
+
+    public static Object getOrCompute(String key, String methodDesc, Serializable defaultValue, VoidAction factory) {
+        // Mode 1 is used for both the read and the store, with a TTL of 0.
+        BridgeModule cached = read(1, defaultValue, key);
+        return fetchOrCompute(key, methodDesc, defaultValue, factory, cached, 1, 0L);
+    }
+}

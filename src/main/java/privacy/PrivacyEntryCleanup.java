@@ -1,0 +1,66 @@
+package privacy;
+
+import functions.SuspendFunction;
+
+import runtime.IntCounter;
+
+import compat.EmojiInitCallback;
+
+import coroutines.CoroutineScope;
+
+import app.privacy.PrivacyEntry;
+
+import core.Unit;
+
+import continuation.Continuation;
+
+import suspend.SuspendLambda;
+
+/**
+ * 哨兵协程 —— 处理 PrivacyEntry 并递减计数
+ * 计数归零时将 PrivacyOfficer 标记为 stopped
+ */
+public final class PrivacyEntryCleanup extends SuspendLambda implements SuspendFunction {
+
+    public final PrivacyEntry entry;
+    public final IntCounter counter;
+
+    public PrivacyEntryCleanup(PrivacyEntry entry, IntCounter counter, Continuation continuation) {
+        // Arity 2 matches invoke(scope, continuation).
+        super(2, continuation);
+        this.entry = entry;
+        this.counter = counter;
+    }
+
+    @Override
+    public Continuation create(Object value, Continuation continuation) {
+        return new PrivacyEntryCleanup(entry, counter, continuation);
+    }
+
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        // Builds a fresh instance bound to the given continuation, then runs its body.
+        return ((PrivacyEntryCleanup) create((CoroutineScope) p1, (Continuation) p2))
+                .invokeSuspend(Unit.instance);
+    }
+
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        EmojiInitCallback.rethrowFailure(result);
+
+        // Deletion comes before the countdown, so stopped is set only after the last entry's
+        // delete returns.
+        entry.delete();
+
+        // 计数递减
+        if (--counter.count == 0) {
+            // Only the cleanup whose decrement yields exactly zero sets stopped. After that,
+            // PrivacySentryTask.run returns at once.
+            PrivacyOfficer.stopped.set(true);
+        }
+
+        return Unit.instance;
+    }
+}

@@ -1,0 +1,74 @@
+package privacy;
+
+import runtime.IntCounter;
+
+import coroutines.CoroutineBuilders;
+import coroutines.Dispatchers;
+import coroutines.Scopes;
+
+import android.util.Log;
+
+import app.privacy.PrivacyEntry;
+
+import java.util.ArrayList;
+
+/**
+ * 停止隐私哨兵监测 —— 在 IO 线程上为每个 PrivacyEntry 启动收尾协程
+ */
+public final class PrivacySentryTask implements Runnable {
+    @Override
+    public void run() {
+        // Once the last cleanup has set stopped, every later run does nothing.
+        if (PrivacyOfficer.stopped.get()) return;
+
+        if (PrivacyOfficer.isEnabled() || PrivacyOfficer.isPrivacyHidden()) {
+            Log.i("PrivacyOfficer", "call stopWatch");
+        }
+
+        // Shared countdown: each launched cleanup decrements it, and the one that reaches zero
+        // sets stopped.
+        IntCounter remaining = new IntCounter();
+        SentrySettings state = PrivacyOfficer.state;
+
+        ArrayList entries = null;
+        if (state != null && state.detectors != null) {
+            ArrayList filtered = new ArrayList();
+            for (Object d : state.detectors) {
+                if (d instanceof PrivacyEntry) filtered.add(d);
+            }
+            entries = filtered;
+        }
+        // The count is preset to the number of entries before any cleanup launches, so an early
+        // finisher cannot reach zero too soon.
+        remaining.count = (entries != null) ? entries.size() : 0;
+
+        // state is volatile and read again here. With no state or no detectors, no cleanup runs
+        // and stopped stays unset.
+        SentrySettings currentState = PrivacyOfficer.state;
+        if (currentState == null || currentState.detectors == null) return;
+
+        ArrayList privacyEntries = new ArrayList();
+        for (Object d : currentState.detectors) {
+            if (d instanceof PrivacyEntry) privacyEntries.add(d);
+        }
+
+        for (Object obj : privacyEntries) {
+            PrivacyEntry entry = (PrivacyEntry) obj;
+            // Each entry is cleaned in the global scope on the IO dispatcher, so run() can return
+            // before the deletions finish.
+            CoroutineBuilders.launch(
+                    Scopes.global, Dispatchers.io,
+                    new PrivacyEntryCleanup(entry, remaining, null),
+                    2
+            );
+
+            SentrySettings s = PrivacyOfficer.state;
+            if (s != null && s.sentryConfig != null) {
+                String msg = "PrivacySentry result file: ".concat(entry.filePath);
+                if (PrivacyOfficer.isEnabled() || PrivacyOfficer.isPrivacyHidden()) {
+                    Log.i("PrivacyOfficer", msg);
+                }
+            }
+        }
+    }
+}

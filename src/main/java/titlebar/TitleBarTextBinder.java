@@ -1,0 +1,68 @@
+package titlebar;
+
+import F2.j_2;
+
+import H0.ViewUtils;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import u2.i_2;
+
+// 设置标题栏文本与颜色的任务类 (适配 String 类型)
+public final class TitleBarTextBinder extends j_2 implements E2.a_2 {
+      public final int kind;
+      public final TitleBarView view;
+      /**
+       * Holds display text or a color string, depending on kind.
+       */
+      public final String text;
+
+   public TitleBarTextBinder(TitleBarView view, String text, int kind) {
+        super(0);
+        this.kind = kind;
+        this.view = view;
+        this.text = text;
+       }
+
+    @Override
+    public final Object a() {
+     // 0 sets right text, 1 sets the title, 2 sets the bar background, and any other kind sets the
+     // title color.
+     switch (this.kind) {
+         case 0: {
+             TextView rightText = this.view.rightText;
+             if (rightText != null) {
+              rightText.setText(this.text);
+			   }
+
+             return i_2.a;
+         }
+         case 1: {
+             TextView titleText = this.view.titleText;
+           if (titleText != null) {
+             titleText.setText(this.text);
+		 }
+
+         return i_2.a;
+         }
+      case 2: {
+            RelativeLayout barLayout = this.view.barLayout;
+          if (barLayout != null) {
+           // How a bad or null color string is handled depends on ViewUtils.parseColor.
+           barLayout.setBackgroundColor(ViewUtils.parseColor(this.text));
+		}
+
+         return i_2.a;
+      }
+      default: {
+            TextView titleText = this.view.titleText;
+           if (titleText != null) {
+             titleText.setTextColor(ViewUtils.parseColor(this.text));
+		}
+
+        return i_2.a;
+    }
+     }
+   }
+}

@@ -1,0 +1,211 @@
+package webbridge;
+
+import F2.Intrinsics;
+
+import params.WebPageParams;
+
+import T1.B_2;
+import T1.w_2;
+
+import Z.l_2;
+import Z.q_2;
+
+import app.helper.JsBridgeProxy;
+import app.bridge.WebViewPlatformView;
+
+import titlebar.TitleBarControl;
+import titlebar.TitleBarRegistry;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import d0.Y_2;
+
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * One Runnable for several posted tasks. kind selects how owner, input and extra are cast, so each
+ * construction must pair kind with matching argument types. Kinds other than 0 to 3 take the
+ * default branch.
+ */
+public final class TaskRunnable implements Runnable {
+
+    public final int kind;
+    public final Object owner;
+    public final Object input;
+    public final Object extra;
+
+    /**
+     * Kind 1 forwards a method name and its argument to the platform view's channel.
+     */
+    public TaskRunnable(WebViewPlatformView webViewPlatformView, String input, Object extra) {
+        this.kind = 1;
+        this.owner = webViewPlatformView;
+        this.input = input;
+        this.extra = extra;
+    }
+
+    public TaskRunnable(Object input, Object owner, Object extra, int kind) {
+        this.kind = kind;
+        this.input = input;
+        this.owner = owner;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            // The view transition is ended first, and only then is the holder told the transition
+            // is done.
+            default: {
+                final ViewGroup viewGroup = (ViewGroup) this.input;
+                Intrinsics.checkNotNullParameter(viewGroup, "$container");
+                final d0.f_2 transitionState = (d0.f_2) this.extra;
+                Intrinsics.checkNotNullParameter(transitionState, "this$0");
+                viewGroup.endViewTransition((View) this.owner);
+                ((Y_2) transitionState.c.a).c(transitionState);
+                return;
+            }
+            case 3: {
+                final Y0.a_2 emojiInitRequest = (Y0.a_2) this.input;
+                final J2.e_2 emojiInitCallback = (J2.e_2) this.owner;
+                final ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.extra;
+                emojiInitRequest.getClass();
+                try {
+                    final Z.g_2 fontRequestResult = J2.d_2.e(emojiInitRequest.a);
+                    // A null result becomes an exception caught below, so the callback always
+                    // hears of the failure and the executor is shut down.
+                    if (fontRequestResult == null) {
+                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                    }
+                    final q_2 fontLoader = (q_2) fontRequestResult.b;
+                    // The executor is set under the loader's lock before a(...) starts loading.
+                    synchronized (fontLoader.d) {
+                        fontLoader.f = threadPoolExecutor;
+                    }
+                    ((Z.i_2) fontRequestResult.b).a(new l_2(emojiInitCallback, threadPoolExecutor));
+                } catch (Throwable t) {
+                    emojiInitCallback.q(t);
+                    threadPoolExecutor.shutdown();
+                }
+                return;
+            }
+            case 2: {
+                final w_2 keyEventDispatcher = (w_2) this.input;
+                keyEventDispatcher.getClass();
+                final B_2 keyEventHolder = (B_2) this.owner;
+                // Replays the held key event with false, keeping the original event time.
+                keyEventDispatcher.b(false, keyEventHolder.b, keyEventHolder.a, ((KeyEvent) this.extra).getEventTime());
+                return;
+            }
+            case 1: {
+                final WebViewPlatformView webViewPlatformView = (WebViewPlatformView) this.owner;
+                Intrinsics.checkNotNullParameter(webViewPlatformView, "this$0");
+                final String s = (String) this.input;
+                Intrinsics.checkNotNullParameter(s, "$method");
+                // The null third argument means no reply callback is passed.
+                webViewPlatformView.channel.a(s, this.extra, null);
+                return;
+            }
+            case 0: {
+                final JsBridgeProxy jsBridgeProxy = (JsBridgeProxy) this.owner;
+                Intrinsics.checkNotNullParameter(jsBridgeProxy, "this$0");
+                final String s2 = (String) this.input;
+                String replaceAll = s2;
+                // Uri.getQueryParameter reads only the query, so the fragment is turned into more
+                // query parameters: "p?a=1#b=2" becomes "p?a=1&b=2". The page itself loads from
+                // the unchanged string.
+                if (s2.contains("#")) {
+                    replaceAll = s2.replaceAll("#", "&");
+                }
+                final String queryParameter = Uri.parse(replaceAll).getQueryParameter("__webview_options__");
+                final WebPageParams magicParamBean = new WebPageParams();
+                // These defaults hold when the options are absent or a key is empty. title has no
+                // default and is null unless given.
+                magicParamBean.showLoading = "1";
+                magicParamBean.forbidTitle = "0";
+                magicParamBean.isImmersive = "0";
+                magicParamBean.noGoBack = "0";
+                magicParamBean.currentPage = "0";
+                magicParamBean.wholePage = "0";
+                magicParamBean.newPage = "0";
+                magicParamBean.wholeNewPage = "0";
+                magicParamBean.topbarRemove = "0";
+                magicParamBean.showBackBtn = "1";
+                if (!TextUtils.isEmpty((CharSequence) queryParameter)) {
+                    // The options value is itself a query string, percent-encoded inside the URL.
+                    // After decoding it is parsed with a "?" prefix. Example:
+                    // "title%3DHi%26isImmersive%3D1" gives title "Hi" and isImmersive "1".
+                    final Uri parse = Uri.parse("?" + queryParameter);
+                    magicParamBean.title = parse.getQueryParameter("title");
+                    if (!TextUtils.isEmpty((CharSequence) parse.getQueryParameter("showLoading"))) {
+                        magicParamBean.showLoading = parse.getQueryParameter("showLoading");
+                    }
+                    if (!TextUtils.isEmpty((CharSequence) parse.getQueryParameter("forbidTitle"))) {
+                        magicParamBean.forbidTitle = parse.getQueryParameter("forbidTitle");
+                    }
+                    if (!TextUtils.isEmpty((CharSequence) parse.getQueryParameter("isImmersive"))) {
+                        magicParamBean.isImmersive = parse.getQueryParameter("isImmersive");
+                    }
+                    if (!TextUtils.isEmpty((CharSequence) parse.getQueryParameter("currentPage"))) {
+                        magicParamBean.currentPage = parse.getQueryParameter("currentPage");
+                    }
+                    if (!TextUtils.isEmpty((CharSequence) parse.getQueryParameter("wholePage"))) {
+                        magicParamBean.wholePage = parse.getQueryParameter("wholePage");
+                    }
+                    if (!TextUtils.isEmpty((CharSequence) parse.getQueryParameter("newPage"))) {
+                        magicParamBean.newPage = parse.getQueryParameter("newPage");
+                    }
+                    if (!TextUtils.isEmpty((CharSequence) parse.getQueryParameter("noGoBack"))) {
+                        magicParamBean.noGoBack = parse.getQueryParameter("noGoBack");
+                    }
+                    if (!TextUtils.isEmpty((CharSequence) parse.getQueryParameter("wholeNewPage"))) {
+                        magicParamBean.wholeNewPage = parse.getQueryParameter("wholeNewPage");
+                    }
+                    if (!TextUtils.isEmpty((CharSequence) parse.getQueryParameter("topbar_remove"))) {
+                        magicParamBean.topbarRemove = parse.getQueryParameter("topbar_remove");
+                    }
+                    if (!TextUtils.isEmpty((CharSequence) parse.getQueryParameter("showClose"))) {
+                        parse.getQueryParameter("showClose");
+                    }
+                    if (!TextUtils.isEmpty((CharSequence) parse.getQueryParameter("pullRefresh"))) {
+                        parse.getQueryParameter("pullRefresh");
+                    }
+                    if (!TextUtils.isEmpty((CharSequence) parse.getQueryParameter("show_back_btn"))) {
+                        magicParamBean.showBackBtn = parse.getQueryParameter("show_back_btn");
+                    }
+                }
+                final EasyWebView webView = (EasyWebView) jsBridgeProxy.webView;
+                if (webView != null) {
+                    final WebParamsConfig config = ((BridgeWebView) webView).webParamsConfig;
+                    if (config != null) {
+                        // A flag counts as on only for the exact string "1".
+                        final boolean equals = "1".equals(magicParamBean.topbarRemove);
+                        final boolean equals2 = "1".equals(magicParamBean.isImmersive);
+                        config.magicParamBean = magicParamBean;
+                        final TitleBarControl titleBarControl = TitleBarRegistry.getTitleBar(webView);
+                        if (titleBarControl != null) {
+                            titleBarControl.setLeftButtonVisible("1".equals(magicParamBean.showBackBtn));
+                        }
+                        // Title bar content shows only when neither topbar_remove nor isImmersive
+                        // is "1".
+                        final boolean b = !equals && !equals2;
+                        final TitleBarControl titleBarControl2 = TitleBarRegistry.getTitleBar(webView);
+                        if (titleBarControl2 != null) {
+                            titleBarControl2.setBarContentVisible(b);
+                        }
+                    }
+                }
+                // The page loads even when no config exists. extra is handed to loadPage as a Map.
+                if (webView != null) {
+                    ((BridgeWebView) webView).loadPage(s2, (Map) this.extra);
+                }
+                return;
+            }
+        }
+    }
+}
