@@ -22,7 +22,7 @@ public final class SemaphoreSegment extends u_2 {
    }
 
    @Override
-   public final void g(int index, w2.i_2 globalIndex) {
+   public final void g(int index, kotlin.coroutines.CoroutineContext globalIndex) {
       // Replace the slot's content with the shared marker value
       w_2 state = i_2.e;
       this.i.set(index, state);

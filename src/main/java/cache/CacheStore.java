@@ -10,12 +10,10 @@ import text.StringUtils;
 
 import coroutines.NoBranchException;
 
-import app.helper.StoredValues;
-
 import privacy.PrivacyOfficer;
 
 import core.BridgeModule;
-import core.Lazy;
+import kotlin.Lazy;
 
 import storage.StorageMode;
 
@@ -142,9 +140,9 @@ public abstract class CacheStore {
                     raw = (String) entries.get(key);
                     if (raw == null) raw = fallback;
                 } else {
-                    // On an in-memory miss, StoredValues is consulted, and its result is not put
+                    // On an in-memory miss, the settings store is consulted, and its result is not put
                     // back into the map.
-                    Object stored = StoredValues.lookup(key, "").value;
+                    Object stored = ((SettingsStore) rawCache.getValue()).getSetting(key, "").value;
                     if (stored == null || (raw = stored.toString()) == null) raw = fallback;
                 }
                 // The '|' index from StringUtils.indexOf must exceed 13, leaving at least one TTL

@@ -1,6 +1,6 @@
 package notification;
 
-import widget.AutofillView;
+import android.view.View;
 
 import android.app.NotificationChannel;
 
@@ -17,8 +17,8 @@ public abstract class NotificationChannels {
     }
 
     /** 将 AutofillView 标记为支持自动填充(important for autofill) */
-    public static void markImportantForAutofill(AutofillView view) {
-        view.setImportantForAutofill(AutofillView.IMPORTANT_FOR_AUTOFILL_YES);
+    public static void markImportantForAutofill(View view) {
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 
     /** 移除声音 */

@@ -6,15 +6,15 @@ import runtime.IntCounter;
 
 import compat.EmojiInitCallback;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.privacy.PrivacyEntry;
 
 import core.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * 哨兵协程 —— 处理 PrivacyEntry 并递减计数

@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 /**
  * 隐私哨兵的全局状态与开关
@@ -20,10 +20,10 @@ import core.Lazy;
 public abstract class PrivacyOfficer {
 
     /** 隐私配置状态实例 */
-    public static volatile SentrySettings state = new SentrySettings();
+    public static volatile SentrySettings settings = new SentrySettings();
 
     /** 哨兵初始化闸口 */
-    public static final AtomicBoolean pending = new AtomicBoolean(false);
+    public static final AtomicBoolean started = new AtomicBoolean(false);
 
     /** 哨兵停止信号 */
     public static final AtomicBoolean stopped = new AtomicBoolean(false);
@@ -41,7 +41,7 @@ public abstract class PrivacyOfficer {
 
 
     /** 获取隐私配置快照 */
-    public static SentrySettings getState() { return state; }
+    public static SentrySettings getState() { return settings; }
 
     /** feat: 安全获取 Application 实例 */
     public static Application getApplication() {
@@ -133,7 +133,7 @@ public abstract class PrivacyOfficer {
 
     // feat: 返回配置中的 enabled 标志，无配置时为 true
     public static boolean isEnabled() {
-        return state != null ? state.enabled : true;
+        return settings != null ? settings.enabled : true;
     }
 
 }

@@ -28,7 +28,7 @@ public final class PrivacySentryTask implements Runnable {
         // Shared countdown: each launched cleanup decrements it, and the one that reaches zero
         // sets stopped.
         IntCounter remaining = new IntCounter();
-        SentrySettings state = PrivacyOfficer.state;
+        SentrySettings state = PrivacyOfficer.settings;
 
         ArrayList entries = null;
         if (state != null && state.detectors != null) {
@@ -44,7 +44,7 @@ public final class PrivacySentryTask implements Runnable {
 
         // state is volatile and read again here. With no state or no detectors, no cleanup runs
         // and stopped stays unset.
-        SentrySettings currentState = PrivacyOfficer.state;
+        SentrySettings currentState = PrivacyOfficer.settings;
         if (currentState == null || currentState.detectors == null) return;
 
         ArrayList privacyEntries = new ArrayList();
@@ -62,7 +62,7 @@ public final class PrivacySentryTask implements Runnable {
                     2
             );
 
-            SentrySettings s = PrivacyOfficer.state;
+            SentrySettings s = PrivacyOfficer.settings;
             if (s != null && s.sentryConfig != null) {
                 String msg = "PrivacySentry result file: ".concat(entry.filePath);
                 if (PrivacyOfficer.isEnabled() || PrivacyOfficer.isPrivacyHidden()) {

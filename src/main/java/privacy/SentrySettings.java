@@ -2,7 +2,7 @@ package privacy;
 
 import app.privacy.LogcatWriter;
 
-import config.SentryConfig;
+import sentry.SentryConfig;
 
 import java.util.ArrayList;
 

@@ -1,10 +1,10 @@
 package titlebar;
 
-import H0.ViewUtils;
+import app.helper.ViewUtils;
 
-import R0.EasyWebView;
-import R0.BridgeWebView;
-import Q0.UrlHandlingWebClient;
+import webbridge.EasyWebView;
+import webbridge.BridgeWebView;
+import app.webview.client.UrlHandlingWebClient;
 
 import android.app.Activity;
 import android.view.View;

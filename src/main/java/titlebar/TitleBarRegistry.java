@@ -2,8 +2,8 @@ package titlebar;
 
 import java.util.HashMap;
 
-import R0.EasyWebView;
-import R0.BridgeWebView;
+import webbridge.EasyWebView;
+import webbridge.BridgeWebView;
 
 /**
  * 全局标题栏注册表。

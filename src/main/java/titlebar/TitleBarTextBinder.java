@@ -2,7 +2,7 @@ package titlebar;
 
 import F2.j_2;
 
-import H0.ViewUtils;
+import app.helper.ViewUtils;
 
 import android.widget.RelativeLayout;
 import android.widget.TextView;

@@ -1,9 +1,9 @@
 package titlebar;
 
-import R1.DeferredCall;
+import app.bridge.DeferredCall;
 
-import R0.EasyWebView;
-import R0.BridgeWebView;
+import webbridge.EasyWebView;
+import webbridge.BridgeWebView;
 
 import android.app.Activity;
 import android.os.Handler;

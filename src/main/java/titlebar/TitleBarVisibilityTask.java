@@ -30,7 +30,7 @@ public final class TitleBarVisibilityTask extends j_2 implements E2.a_2 {
                case 0: {
                      ImageView leftButton = this.view.leftButton;
                      if (leftButton != null) {
-                          leftButton.setVisibility(0);
+                          leftButton.setVisibility(8);
 					}
                     break;
 				}

@@ -1,6 +1,6 @@
 package webbridge;
 
-import F2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import O.I_2;
 
@@ -131,7 +131,7 @@ public final class BridgeHelper {
                 // code wins. -1 means the attribute is absent.
                 final int resourceId = typedArray.getResourceId(1, -1);
                 if (resourceId != -1) {
-                    loadDrawable = H0.j_2.j(imageView.getContext(), resourceId);
+                    loadDrawable = app.helper.AppUtils.loadDrawable(imageView.getContext(), resourceId);
                     if (loadDrawable != null) {
                         imageView.setImageDrawable(loadDrawable);
                     }

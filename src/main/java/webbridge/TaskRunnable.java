@@ -1,6 +1,6 @@
 package webbridge;
 
-import F2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import params.WebPageParams;
 
@@ -181,7 +181,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 final EasyWebView webView = (EasyWebView) jsBridgeProxy.webView;
                 if (webView != null) {
-                    final WebParamsConfig config = ((BridgeWebView) webView).webParamsConfig;
+                    final WebParamsConfig config = ((BridgeWebView) webView).webParams;
                     if (config != null) {
                         // A flag counts as on only for the exact string "1".
                         final boolean equals = "1".equals(magicParamBean.topbarRemove);

@@ -1,6 +1,6 @@
 package webbridge;
 
-import F2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import params.WebPageParams;
 

@@ -1,6 +1,6 @@
 package app.activityutil;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.window.BackEvent;
 

@@ -9,7 +9,7 @@ import compat.ComponentActivity;
 import core.BundleProvider;
 
 import fragment.FragmentHost;
-import fragment.FragmentRegistry;
+import d0.M_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public final class ComponentStateSaver implements BundleProvider {
                 return new Bundle();
             }
             default:
-                return ((FragmentRegistry) this.owner).saveAllState();
+                return ((M_2) this.owner).saveAllState();
         }
     }
 }

@@ -83,7 +83,7 @@ public final class DeferredCallback implements Runnable {
             case 2: {
                 BottomSheetBehavior behavior = (BottomSheetBehavior) this.owner;
                 int i = this.argument;
-                behavior.A((View) this.value, i);
+                behavior.setState(i);
                 return;
             }
             // Kind 3 sets the typeface with the style in argument.

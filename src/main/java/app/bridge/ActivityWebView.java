@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Adds nothing to W0.e_2 and only passes the activity to its constructor.
  */
-public final class ActivityWebView extends W0.e_2 {
+public final class ActivityWebView extends titlebar.TitleBarView {
 
     public ActivityWebView(Activity activity) {
         super(activity);

@@ -57,6 +57,24 @@ public final class BackPressHandler {
         // 空实现
     }
 
+    public void onBackPressed() {
+        switch (mode) {
+            case 0: {
+                // Back goes through the page's history first; with none left the activity closes.
+                MoyujiaoluoWebActivity activity = (MoyujiaoluoWebActivity) owner;
+                controller.WebViewController webController = activity.webController;
+                webbridge.EasyWebView easyWebView = webController != null ? webController.manager.webView : null;
+                android.webkit.WebView webView = easyWebView != null ? ((webbridge.BridgeWebView) easyWebView).getWebView() : null;
+                if (webView != null && webView.canGoBack()) {
+                    webView.goBack();
+                } else {
+                    activity.finish();
+                }
+                return;
+            }
+        }
+    }
+
     /**
      * The activity variant starts enabled, while the fragment-manager variant starts disabled.
      */

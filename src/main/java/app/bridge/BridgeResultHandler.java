@@ -2,14 +2,16 @@ package app.bridge;
 
 import java.util.Map;
 
+import result.ResultSender;
+
 /**
  * invokeWebBridgeAdapter 的结果回调：code 为 0 时把 data 交回 T0.b_2，否则以 "-1" 报错。
  */
 public final class BridgeResultHandler implements d2.n_2 {
 
-    public final T0.b_2 result;
+    public final jscallback.Callback result;
 
-    public BridgeResultHandler(T0.b_2 result) {
+    public BridgeResultHandler(jscallback.Callback result) {
         super();
         this.result = result;
     }
@@ -40,7 +42,7 @@ public final class BridgeResultHandler implements d2.n_2 {
 
         int code = intOrNull != null ? intOrNull.intValue() : -1;
 
-        T0.b_2 callback = this.result;
+        jscallback.Callback callback = this.result;
         if (code == 0) {
             Object dataObj = resultMap.get("data");
             if (dataObj != null) {
@@ -51,9 +53,9 @@ public final class BridgeResultHandler implements d2.n_2 {
                 if (convertedValue instanceof C0.e_2) {
                     d = (C0.e_2) convertedValue;
                 }
-                a.a_2.n(callback, d, 1);
+                ResultSender.send(callback, d, 1);
             } else {
-                a.a_2.n(callback, null, 1);
+                ResultSender.send(callback, null, 1);
             }
             return;
         }

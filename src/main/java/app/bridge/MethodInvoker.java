@@ -8,7 +8,7 @@ import F2.i_2;
 import K0.p_2;
 import M2.l_2;
 import jscallback.Callback;
-import jsinterface.JsInterfaceHolder;
+import jsbridge.JsInterfaceHolder;
 import result.ResultSender;
 import titlebar.TitleBarControl;
 import titlebar.TitleBarRegistry;
@@ -109,7 +109,7 @@ public final class MethodInvoker {
                         } else {
                             intercept = flag;
                         }
-                        BridgeWebView webView = callback.holder.webView;
+                        BridgeWebView webView = (BridgeWebView) callback.holder.webView;
                         String webUrl = null;
                         if (webView != null) {
                             webUrl = ((EasyWebView) webView).getWebUrl();
@@ -213,10 +213,10 @@ public final class MethodInvoker {
                 }
                 WebBridgeInvoker invoker = new WebBridgeInvoker("business", method, args, callback);
                 if (i_2.a(Looper.myLooper(), Looper.getMainLooper())) {
-                    invoker.dispatch();
+                    invoker.a();
                     return;
                 }
-                new Handler(Looper.getMainLooper()).post(new MainThreadTask(invoker, 0));
+                new Handler(Looper.getMainLooper()).post(new DeferredCall(invoker, 0));
                 return;
             }
             case "permission": {
@@ -340,7 +340,7 @@ public final class MethodInvoker {
                     }
                     case "set_navbarBackGroundColor": {
                         HashMap titleBars = TitleBarRegistry.titleBars;
-                        TitleBarControl titleBar = TitleBarRegistry.find(holder.webView);
+                        TitleBarControl titleBar = TitleBarRegistry.getTitleBar(holder.webView);
                         if (titleBar != null) {
                             String color = args.l("color");
                             if (color != null) {
@@ -383,7 +383,7 @@ public final class MethodInvoker {
                     }
                     case "setTitle": {
                         HashMap titleBars = TitleBarRegistry.titleBars;
-                        TitleBarControl titleBar = TitleBarRegistry.find(holder.webView);
+                        TitleBarControl titleBar = TitleBarRegistry.getTitleBar(holder.webView);
                         if (titleBar != null) {
                             String title = args.l("title");
                             if (title != null) {
@@ -631,9 +631,9 @@ public final class MethodInvoker {
         }
         WebBridgeInvoker invoker = new WebBridgeInvoker(namespace, method, args, callback);
         if (i_2.a(Looper.myLooper(), Looper.getMainLooper())) {
-            invoker.dispatch();
+            invoker.a();
         } else {
-            new Handler(Looper.getMainLooper()).post(new MainThreadTask(invoker, 0));
+            new Handler(Looper.getMainLooper()).post(new DeferredCall(invoker, 0));
         }
     }
 }

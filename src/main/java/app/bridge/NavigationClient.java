@@ -15,7 +15,7 @@ import java.util.Locale;
  * WebView 导航钩子：moyujiaoluo:// 链接和要求新开页面（newPage）的 https 链接交给 urlHandler，
  * 并上报页面开始/完成/出错。
  */
-public final class NavigationClient extends Q0.d_2 {
+public final class NavigationClient extends app.webview.client.AbstractWebClient {
 
     public final E2.l_2 urlHandler;
     public final E2.a_2 onPageStart;
@@ -36,7 +36,7 @@ public final class NavigationClient extends Q0.d_2 {
     public static boolean isTrueValue(String v) {
         // Matching is exact after trimming and lowercasing. " Yes " counts, but "on" or "2" do
         // not, and null never matches.
-        Collection values = H0.d_2.n(new String[]{"1", "true", "yes"});
+        Collection values = kotlin.collections.CollectionsKt.listOf(new String[]{"1", "true", "yes"});
         String lowerTrimmedV = v != null ? M2.l_2.I(v).toString().toLowerCase(Locale.ROOT) : null;
         return values.contains(lowerTrimmedV);
     }
@@ -55,7 +55,7 @@ public final class NavigationClient extends Q0.d_2 {
             return true;
         }
         // URLs rejected by H0.C_2.r are consumed, so nothing is loaded for them.
-        if (!H0.C_2.r(raw)) {
+        if (!app.helper.ViewUtils.isAllowedUrl(raw)) {
             return true;
         }
         if (raw.startsWith("https://")) {

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 /**
  * 转发加载进度，并把页面标题同步到 W0.g_2 中为该 WebView 登记的标题栏。
  */
-public final class ProgressChromeClient extends Q0.c_2 {
+public final class ProgressChromeClient extends app.webview.client.AbstractChromeClient {
 
     public final CallbackFunction progressCallback;
 
@@ -26,7 +26,7 @@ public final class ProgressChromeClient extends Q0.c_2 {
         super.onReceivedTitle(view, title);
         // Only WebViews registered in W0.g_2.a get a title update. A null title is shown as an
         // empty string.
-        W0.f_2 tb = (W0.f_2) W0.g_2.a.get(view);
+        titlebar.TitleBarControl tb = (titlebar.TitleBarControl) titlebar.TitleBarRegistry.titleBars.get(view);
         if (tb != null) {
             tb.setTitle(title == null ? "" : title);
         }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.bridge.model.AbortedResult;
-import app.callback.Callback;
+import jscallback.Callback;
 import app.emoji.EmojiInitCallback;
-import app.result.ResultSender;
+import result.ResultSender;
 import app.util.StringUtils;
 
 import java.util.concurrent.ConcurrentHashMap;

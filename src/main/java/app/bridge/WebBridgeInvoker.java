@@ -11,9 +11,9 @@ public final class WebBridgeInvoker extends F2.j_2 implements E2.a_2 {
     public final String namespace;
     public final String method;
     public final C0.e_2 params;
-    public final T0.b_2 result;
+    public final jscallback.Callback result;
 
-    public WebBridgeInvoker(String namespace, String method, C0.e_2 params, T0.b_2 result) {
+    public WebBridgeInvoker(String namespace, String method, C0.e_2 params, jscallback.Callback result) {
         super(0);
         this.namespace = namespace;
         this.method = method;
@@ -23,7 +23,7 @@ public final class WebBridgeInvoker extends F2.j_2 implements E2.a_2 {
 
     @Override
     public final Object a() {
-        d2.o_2 channel = H0.C_2.c;
+        d2.o_2 channel = app.helper.ViewUtils.methodChannel;
         // With no channel in H0.C_2.c nothing is sent, and result receives no answer.
         if (channel != null) {
             u2.d_2[] args = new u2.d_2[3];

@@ -33,7 +33,7 @@ public final class WebDataStore {
             }
             C0.e_2 root = (C0.e_2) (p instanceof u2.e_2 ? null : p);
             if (root != null) {
-                for (Map.Entry outer : (Set<Map.Entry>) root.m.entrySet()) {
+                for (Map.Entry outer : (Set<Map.Entry>) (Set) root.m.entrySet()) {
                     String type = (String) outer.getKey();
                     Object inner = outer.getValue();
                     Map innerMap = null;
@@ -75,5 +75,6 @@ public final class WebDataStore {
      * volatile makes a write to instance visible to every thread.
      */
     public static volatile WebDataStore instance;
-    public static final t1.e_2 Companion = new t1.e_2(17);
+    public static final sentry.SentryConfig Companion = new sentry.SentryConfig(17);
+    public static final Object lock = Companion;
 }

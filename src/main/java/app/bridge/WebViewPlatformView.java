@@ -6,18 +6,27 @@ import android.webkit.WebView;
 
 import java.util.Map;
 
+import controller.WebViewController;
+
+import host.HostActivity;
+
+import webbridge.BridgeWebView;
+import webbridge.EasyWebView;
+import webbridge.TaskRunnable;
+import webbridge.WebViewManager;
+
 /**
  * Flutter 平台视图：按创建参数加载 assetPath、htmlContent 或 url，
  * 并通过 MethodChannel 与 Flutter 通信。
  */
 public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2 {
 
-    public final T1.d_2 activity;
-    public final n0.a_2 controller;
+    public final HostActivity activity;
+    public final WebViewController controller;
     public final d2.o_2 channel;
     public boolean disposed;
 
-    public WebViewPlatformView(T1.d_2 activity, Map args,
+    public WebViewPlatformView(HostActivity activity, Map args,
                                C.b_2 messenger, String instanceId) {
         super();
         F2.i_2.e(activity, "activity");
@@ -42,10 +51,10 @@ public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2
         Object assetVal = args == null ? null : args.get("assetPath");
         String assetPath = assetVal instanceof String ? (String) assetVal : null;
 
-        R0.g_2 manager = new R0.g_2(activity);
-        manager.n = new TitleBarListener(this);
-        manager.o = new C.b_2(9, this);
-        manager.f = new NavigationClient(
+        WebViewManager manager = new WebViewManager(activity);
+        manager.defaultHandler = new TitleBarListener(this);
+        manager.interfaceCallback = new C.b_2(9, this);
+        manager.webViewClient = new NavigationClient(
             new CallbackFunction(this, 0),
             new WebViewCallback(this, 0),
             new WebViewCallback(this, 1),
@@ -55,21 +64,21 @@ public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2
         // A failure in manager.a(true) is only logged. Construction goes on, and the later steps
         // guard against manager.b being null.
         try {
-            manager.a(true);
+            manager.initWebView(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        n0.a_2 controller = new n0.a_2(manager);
+        WebViewController controller = new WebViewController(manager);
 
-        R0.c_2 easyWebView = manager.b;
+        EasyWebView easyWebView = manager.webView;
         if (easyWebView != null) {
             ProgressChromeClient chromeClient = new ProgressChromeClient(new CallbackFunction(this, 1));
-            ((R0.b_2) easyWebView).setEasyWebChromeClient(chromeClient);
+            ((BridgeWebView) easyWebView).setEasyWebChromeClient(chromeClient);
         }
 
-        R0.c_2 easyWebView2 = manager.b;
+        EasyWebView easyWebView2 = manager.webView;
         if (easyWebView2 != null) {
-            WebView webView = ((R0.b_2) easyWebView2).getWebView();
+            WebView webView = ((BridgeWebView) easyWebView2).getWebView();
             if (webView != null) {
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.getSettings().setDomStorageEnabled(true);
@@ -77,7 +86,7 @@ public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2
                 webView.setBackgroundColor(Color.WHITE);
 
                 if (assetPath != null && !M2.l_2.x(assetPath)) {
-                    n0.a_2.e(controller, "file:///android_asset/flutter_assets/" + assetPath);
+                    WebViewController.loadUrl(controller, "file:///android_asset/flutter_assets/" + assetPath);
                 } else if (htmlContent != null && !M2.l_2.x(htmlContent)) {
                     Object baseUrlVal = args == null ? null : args.get("baseUrl");
                     String baseUrl = baseUrlVal instanceof String ? (String) baseUrlVal : null;
@@ -85,8 +94,8 @@ public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2
                     // relative links still resolve.
                     String effectiveBaseUrl = baseUrl == null ? "https://webview.example/" : baseUrl;
                     webView.loadDataWithBaseURL(effectiveBaseUrl, htmlContent, "text/html", "UTF-8", null);
-                } else if (H0.C_2.r(initialUrl)) {
-                    n0.a_2.e(controller, initialUrl);
+                } else if (app.helper.ViewUtils.isAllowedUrl(initialUrl)) {
+                    WebViewController.loadUrl(controller, initialUrl);
                 } else {
                     notifyPage(null, "showErrorPager");
                 }
@@ -106,7 +115,7 @@ public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2
      */
     public final void notifyPage(Object payload, String method) {
         // May be called from any thread; the notification itself runs on the activity's UI thread.
-        R0.f_2 task = new R0.f_2(this, method, payload);
+        TaskRunnable task = new TaskRunnable(this, method, payload);
         activity.runOnUiThread(task);
     }
 
@@ -116,24 +125,33 @@ public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2
     public final View b() {
         // Each missing link (controller, manager.b, WebView) returns a new white placeholder, so
         // callers always get a non-null View.
-        n0.a_2 c = controller;
+        WebViewController c = controller;
         if (c == null) {
             View blank = new View(activity);
             blank.setBackgroundColor(Color.WHITE);
             return blank;
         }
-        R0.c_2 easyWebView = ((R0.g_2) c.b).b;
+        EasyWebView easyWebView = c.manager.webView;
         if (easyWebView == null) {
             View blank = new View(activity);
             blank.setBackgroundColor(Color.WHITE);
             return blank;
         }
-        View view = ((R0.b_2) easyWebView).getWebView();
+        View view = ((BridgeWebView) easyWebView).getWebView();
         if (view == null) {
             View blank = new View(activity);
             blank.setBackgroundColor(Color.WHITE);
             return blank;
         }
         return view;
+    }
+
+    /**
+     * Called when Flutter disposes the view: calls from Flutter stop reaching it.
+     */
+    @Override
+    public final void dispose() {
+        disposed = true;
+        channel.b(null);
     }
 }

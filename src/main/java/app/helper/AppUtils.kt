@@ -11,7 +11,7 @@ import android.util.SparseArray
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewParent
-import O0.AppContext
+import config.AppContext
 
 import java.io.Closeable
 import java.io.File
@@ -65,8 +65,8 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
         fun isBlocked(): Boolean {
             // The config flag overrides everything, so no URL or rule is consulted while it is
             // set.
-            val config = AppContext.b
-            if (config != null && config.b) {
+            val config = AppContext.debugConfig
+            if (config != null && config.debug) {
                 return true
             }
 
@@ -162,7 +162,7 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
         }
 
         @JvmStatic
-        fun createDecoder(type: Int): H0.d_2 {
+        fun createDecoder(type: Int): com.google.android.material.shape.CornerTreatment {
             return if (type == 1) {
                 t1.d_2()
             } else {
@@ -171,12 +171,12 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
         }
 
         @JvmStatic
-        fun escapeBytes(bytes: androidx.datastore.preferences.protobuf.g_2): String {
+        fun escapeBytes(bytes: androidx.datastore.preferences.protobuf.ByteString): String {
             // Each byte is escaped C-style: named escapes for quotes, backslash and control
             // characters, printable ASCII as is, and three octal digits for everything else.
             val sb = StringBuilder(bytes.size())
             for (index in 0 until bytes.size()) {
-                val b = bytes.a(index)
+                val b = bytes.byteAt(index)
                 when (b.toInt()) {
                     34 -> sb.append("\\\"")
                     39 -> sb.append("\\'")
@@ -211,14 +211,14 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
         @JvmStatic
         fun getIfKeyMatches(element: w2.g_2, key: w2.h_2): w2.g_2? {
             // Returns the element only when its key equals the requested key, otherwise null.
-            return if (element.getKey() != key) null else element
+            return if (element.key != key) null else element
         }
 
         @JvmStatic
         fun getKeyOrEmpty(element: w2.g_2, key: w2.h_2): w2.i_2 {
             // When the key matches, w2.j_2.e is returned in place of the element; otherwise the
             // element is returned unchanged.
-            return if (element.getKey() == key) w2.j_2.e else element
+            return if (element.key == key) w2.j_2.e else element
         }
 
         @JvmStatic
@@ -382,7 +382,7 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
         }
 
         @JvmStatic
-        fun exportToExcel(crashReports: ArrayList<Any?>, filePath: String, sheetIndex: Int, rowMapper: t1.e_2) {
+        fun exportToExcel(crashReports: ArrayList<Any?>, filePath: String, sheetIndex: Int, rowMapper: sentry.SentryConfig) {
             // An empty list leaves the file untouched.
             if (crashReports.isEmpty()) return
 
@@ -398,7 +398,7 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
                 val sheet = workbook.j(sheetIndex) as c1_2
 
                 for (index in 0 until crashReports.size) {
-                    val record = crashReports[index] as L1.f_2
+                    val record = crashReports[index] as app.privacy.CrashRecord
                     val rowData = rowMapper.a(record)
 
                     for (col in 0 until rowData.size) {
@@ -431,16 +431,16 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
                 }
 
                 val msg1 = "导出Excel success file : $filePath"
-                if (I1.d_2.e() || I1.d_2.d()) {
+                if (privacy.PrivacyOfficer.isEnabled() || privacy.PrivacyOfficer.isPrivacyHidden()) {
                     Log.e("PrivacyOfficer", msg1)
                 }
                 val msg2 = "可执行  adb pull $filePath"
-                if (I1.d_2.e() || I1.d_2.d()) {
+                if (privacy.PrivacyOfficer.isEnabled() || privacy.PrivacyOfficer.isPrivacyHidden()) {
                     Log.e("PrivacyOfficer", msg2)
                 }
             } catch (e: Exception) {
                 val errMsg = "导出Excel fail"
-                if (I1.d_2.e() || I1.d_2.d()) {
+                if (privacy.PrivacyOfficer.isEnabled() || privacy.PrivacyOfficer.isPrivacyHidden()) {
                     Log.e("PrivacyOfficer", errMsg)
                 }
                 e.printStackTrace()

@@ -39,7 +39,7 @@ abstract class CompatBase {
 
         @JvmStatic
         fun toWrapperClass(kClass: K2.b_2<out Any>): Class<out Any> {
-            val jClass = (kClass as F2.d_2).a()
+            val jClass = (kClass as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
             // Non-primitive classes are returned as is; primitives map to their boxed types, for
             // example int to Integer.
             if (!jClass.isPrimitive()) {
@@ -69,7 +69,7 @@ abstract class CompatBase {
             if (existingContinuation != null) {
                 return existingContinuation
             }
-            val element = y2bContinuation.h().n(w2.e_2.e) as w2.f_2?
+            val element = y2bContinuation.h()[w2.e_2.e] as w2.f_2?
             val newContinuation: w2.d_2 = if (element != null) {
                 S2.h_2(element as N2.t_2, y2bContinuation)
             } else {
@@ -88,8 +88,8 @@ abstract class CompatBase {
 
         @JvmStatic
         fun openWebPage(context: Context, url: String) {
-            // URLs rejected by H0.C_2.r are ignored without starting anything.
-            if (!H0.C_2.r(url)) return
+            // URLs rejected by ViewUtils.isAllowedUrl are ignored without starting anything.
+            if (!ViewUtils.isAllowedUrl(url)) return
 
             val intent = Intent(context, MoyujiaoluoWebActivity::class.java)
             intent.putExtra("url", url)

@@ -12,7 +12,7 @@ import J2.d_2
  * value dials a number.
  */
 class ActionHandler(val host: AppHost, val type: Int) : b_2 {
-    override fun r(message: Any?, reply: JsBridgeProxy) {
+    override fun r(message: Any?, reply: channel.BasicMessageChannel.Reply) {
         when (type) {
             0 -> {
                 val r = try {

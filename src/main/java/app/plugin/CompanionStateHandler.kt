@@ -7,7 +7,7 @@ import d2.b_2
 import J2.d_2
 
 class CompanionStateHandler(val owner: JsBridgeProxy, val mode: Int) : b_2 {
-    override fun r(message: Any?, reply: JsBridgeProxy) {
+    override fun r(message: Any?, reply: channel.BasicMessageChannel.Reply) {
         when (mode) {
             0 -> {
                 val r = try {

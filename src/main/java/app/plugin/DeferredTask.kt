@@ -43,7 +43,7 @@ class DeferredTask(val kind: Int, val payload: Any?) : Lambda<Any?>(0), () -> An
                 if (webView == null || params == null || !params.hasLoadNativeJs) {
                     (webView as BridgeWebView?)?.webParams?.hasLoadNativeJs = true
                     webView?.let {
-                        SetUtils.loadUrl(it, NativeScript.source() + "javascript:")
+                        SetUtils.loadUrl(it, "javascript:" + NativeScript.source())
                     }
                     callback.webView?.let {
                         SetUtils.loadUrl(it, "javascript:" + prefix + "JSBridge.injectedCallback()")

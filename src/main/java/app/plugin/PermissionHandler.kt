@@ -12,7 +12,7 @@ import modes.StorageMode
  * mode 0 reports status, 1 requests permission, any other value applies the mode.
  */
 class PermissionHandler(val owner: AppHost, val mode: Int) : b_2 {
-    override fun r(message: Any?, reply: JsBridgeProxy) {
+    override fun r(message: Any?, reply: channel.BasicMessageChannel.Reply) {
         when (mode) {
             0 -> {
                 // The first list item must be an Int; casts run outside the try, so a bad message

@@ -52,6 +52,7 @@ public final class UrlHandlingWebClient extends DelegatingWebClient {
     public final String browserOpenParam = "browserOpen";
 
     public static final int errorCodeNone = 0;
+    public static final int mode = errorCodeNone;
     public String pendingUrl;
     public boolean loadingStarted;
 
@@ -116,7 +117,7 @@ public final class UrlHandlingWebClient extends DelegatingWebClient {
                         TitleBarControl titleBar = TitleBarRegistry.getTitleBar(webView);
                         if (titleBar != null) {
                             titleBar.setLeftButtonVisible((magicParamBean != null &&
-                                    "1".equals(magicParamBean.leftButtonVisible)));
+                                    "1".equals(magicParamBean.showBackBtn)));
                         }
 
                         if ("1".equals(isNewPage)) {

@@ -1,6 +1,6 @@
 package com.velraro.moyujiaoluo;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.LambdaBase;
 
 import text.StringUtils;
@@ -25,7 +25,7 @@ public final class MainActivity extends HostActivity {
     public MethodChannel channel;
 
     public String deepLinkUrl;
-    public LambdaBase pendingPermissionCallback;
+    public StringCallback pendingPermissionCallback;
 
     public static String parseDeepLink(Intent intent) {
         if (!Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.VIEW")) {
@@ -52,7 +52,7 @@ public final class MainActivity extends HostActivity {
         } else {
             // Only one callback is held. A second request made before the result arrives replaces
             // the first, which is then never invoked.
-            this.pendingPermissionCallback = (LambdaBase) callback;
+            this.pendingPermissionCallback = callback;
             // Request code 4107 must match the check in onRequestPermissionsResult.
             this.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 4107);
         }
@@ -63,6 +63,22 @@ public final class MainActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         // A cold-start link is only stored here and is not pushed over the channel.
         this.deepLinkUrl = parseDeepLink(getIntent());
+    }
+
+    /**
+     * The start of the host side: the app channel (deep links, pages, the web bridge), the web
+     * view factory and the message handlers. super.onCreate runs it.
+     */
+    @Override
+    public void configureFlutterEngine(host.FlutterEngine engine) {
+        super.configureFlutterEngine(engine);
+        bridge.BinaryMessenger messenger = engine.getDartExecutor();
+        d2.o_2 appChannel = new d2.o_2(messenger, "com.velraro.moyujiaoluo/app");
+        this.channel = appChannel;
+        app.helper.ViewUtils.methodChannel = appChannel;
+        engine.getPlatformViewRegistry().registerViewFactory("com.velraro.moyujiaoluo/webview",
+                new app.bridge.WebViewRegistrar(this, new C.b_2(0, messenger)));
+        app.plugin.HostApis.setUp(messenger, this);
     }
 
     @Override
@@ -89,7 +105,7 @@ public final class MainActivity extends HostActivity {
             // An empty result array, as when the request is interrupted, counts as denied.
             Integer first = grantResults.length == 0 ? null : grantResults[0];
             boolean z = first != null && first == 0;
-            LambdaBase pendingCallback = this.pendingPermissionCallback;
+            StringCallback pendingCallback = this.pendingPermissionCallback;
             if (pendingCallback != null) {
                 ((StringCallback) pendingCallback).invoke(z);
             }

@@ -1,6 +1,6 @@
 package com.velraro.moyujiaoluo;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.helper.ViewUtils;
 
@@ -53,7 +53,7 @@ public final class MoyujiaoluoApplication extends Application {
             return;
         }
         PrivacyOfficer.settings = settings;
-        if (PrivacyOfficer.isDebugLog() || PrivacyOfficer.isVerboseLog()) {
+        if (PrivacyOfficer.isEnabled() || PrivacyOfficer.isPrivacyHidden()) {
             Log.i("PrivacyOfficer", "call initInner");
         }
         PrivacyOfficer.application = this;
@@ -72,7 +72,7 @@ public final class MoyujiaoluoApplication extends Application {
             if (delaySettings != null) {
                 long delay = delaySettings.timeoutMillis;
                 String message = "delay stop watch " + delay;
-                if (PrivacyOfficer.isDebugLog() || PrivacyOfficer.isVerboseLog()) {
+                if (PrivacyOfficer.isEnabled() || PrivacyOfficer.isPrivacyHidden()) {
                     Log.i("PrivacyOfficer", message);
                 }
                 // The task runs on the main thread once the delay has passed.
@@ -89,7 +89,7 @@ public final class MoyujiaoluoApplication extends Application {
             boolean isMainProcess = false;
             Application application = PrivacyOfficer.getApplication();
             if (application == null) {
-                if (PrivacyOfficer.isDebugLog() || PrivacyOfficer.isVerboseLog()) {
+                if (PrivacyOfficer.isEnabled() || PrivacyOfficer.isPrivacyHidden()) {
                     Log.e("PrivacyOfficer", "======> isMainProcess context == null");
                 }
             } else {
@@ -122,7 +122,7 @@ public final class MoyujiaoluoApplication extends Application {
             fileName = "privacy_result_".concat(time);
         }
         String message = "print fileName is " + fileName;
-        if (PrivacyOfficer.isDebugLog() || PrivacyOfficer.isVerboseLog()) {
+        if (PrivacyOfficer.isEnabled() || PrivacyOfficer.isPrivacyHidden()) {
             Log.i("PrivacyOfficer", message);
         }
         String separator;
@@ -131,10 +131,10 @@ public final class MoyujiaoluoApplication extends Application {
                 + (separator = File.separator) + "privacy" + separator + fileName + ".xls", new SentryConfig(4),
                 nameSettings != null ? Long.valueOf(nameSettings.timeoutMillis) : null));
         // The list is created lazily and appended to, so printers added earlier stay registered.
-        if (printSettings.printers == null) {
-            printSettings.printers = new ArrayList<>();
+        if (printSettings.detectors == null) {
+            printSettings.detectors = new ArrayList<>();
         }
-        ArrayList registered = printSettings.printers;
+        ArrayList registered = printSettings.detectors;
         if (registered != null) {
             registered.addAll(printers);
         }

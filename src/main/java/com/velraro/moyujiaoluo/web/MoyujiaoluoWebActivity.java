@@ -11,7 +11,7 @@ import app.bridge.NavigationClient;
 import webbridge.WebViewManager;
 
 import core.TintSpec;
-import core.WebViewController;
+import controller.WebViewController;
 
 import compat.ComponentActivity;
 import compat.ContextListener;
@@ -61,18 +61,18 @@ public final class MoyujiaoluoWebActivity extends ComponentActivity {
         LifecycleRegistry lifecycle = this.lifecycleRegistry;
         if (lifecycle != null) {
             // The lifecycle is held only through a weak reference.
-            manager.lifecycleRef = new WeakReference<>(lifecycle);
+            manager.weakActivity = new WeakReference<>(lifecycle);
         }
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
         manager.container = frameLayout;
         manager.layoutParams = params;
         // The web view goes in at index 0 of the container.
-        manager.viewIndex = 0;
-        manager.webView = new ActivityWebView(this);
-        manager.navigationClient = new NavigationClient(new UrlHandler(4, this), null, null, null);
+        manager.layoutFlags = 0;
+        manager.chromeClient = new ActivityWebView(this);
+        manager.webViewClient = new NavigationClient(new UrlHandler(4, this), null, null, null);
         try {
             // A build failure is only printed, and loadUrl still runs afterwards.
-            manager.build(false);
+            manager.initWebView(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

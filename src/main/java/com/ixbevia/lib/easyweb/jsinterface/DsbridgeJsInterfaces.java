@@ -2,19 +2,19 @@ package com.ixbevia.lib.easyweb.jsinterface;
 
 import annotations.KeepApi;
 
-import app.AppContext;
+import config.AppContext;
 
 import arrays.ArrayUtils;
 
 import bridge.BinaryMessenger;
 
-import callback.Callback;
+import jscallback.Callback;
 
 import checks.NullChecks;
 
 import failures.FailureFactory;
 
-import holder.JsInterfaceHolder;
+import jsbridge.JsInterfaceHolder;
 
 import json.JsonObject;
 import json.JsonParser;
@@ -134,7 +134,7 @@ public final class DsbridgeJsInterfaces extends JsInterfaceHolder {
             // even when the call is refused.
             AppUtils.currentTag = moduleName_;
             AppUtils.currentStage = mName_;
-            if (AppUtils.isCallAllowed()) {
+            if (AppUtils.isBlocked()) {
                 String mName__ = mName_;
                 String moduleName__ = moduleName_;
                 if (this.modules.containsKey(moduleName__) && (NativeApiModule) this.modules.get(moduleName__) != null) {

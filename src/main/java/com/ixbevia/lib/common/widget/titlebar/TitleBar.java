@@ -56,6 +56,8 @@ public final class TitleBar extends FrameLayout {
      */
     public final LinkedHashMap viewCache;
 
+    public MultiClickListener multiClickListener;
+
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         // Assigned before anything else because every findViewCached call below reads this map.
@@ -321,5 +323,6 @@ public final class TitleBar extends FrameLayout {
 
     public final void setOnMultiClickListener(MultiClickListener listener) {
         NullChecks.checkParameter(listener, "listener");
+        this.multiClickListener = listener;
     }
 }

@@ -1,0 +1,30 @@
+package app.privacy;
+
+import coroutines.CoroutineBuilders;
+import coroutines.Dispatchers;
+import coroutines.Scopes;
+
+/**
+ * A printer that owns a result file. Building one removes the file a previous run left behind.
+ */
+public abstract class PrivacyEntry extends LogWriter
+{
+
+	public final String filePath;
+
+	public PrivacyEntry(String path)
+	{
+		filePath = path;
+		// The old file is removed on the IO dispatcher, so construction never waits for the disk.
+		CoroutineBuilders.launch(Scopes.global, Dispatchers.io, new DeleteFileTask(path, null), 2);
+	}
+
+	/**
+	 * Finishes the watch: writes the collected records to filePath. Runs on the IO thread and never
+	 * throws, so the stop-watch countdown always goes on.
+	 */
+	public abstract void delete();
+
+	/** Drops the records held in memory. */
+	public abstract void clearCache();
+}

@@ -1,0 +1,10 @@
+package compat;
+
+import core.TintSpec;
+
+/**
+ * Holds the activity's saved-state registry.
+ */
+public final class SavedStateController {
+    public final TintSpec registry = new TintSpec();
+}

@@ -1,0 +1,5 @@
+package parser;
+
+/** Common base of the cache holders built by CacheFactory. */
+public abstract class CacheBase {
+}

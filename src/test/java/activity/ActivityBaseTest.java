@@ -1,0 +1,154 @@
+package activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.window.BackEvent;
+import android.window.OnBackInvokedCallback;
+import android.window.WindowOnBackInvokedDispatcher;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import app.activityutil.DeferredCallback;
+import app.activityutil.ResultRegistry;
+import app.helper.CompatBase;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity;
+import compat.ComponentActivity;
+import contract.ResultPayload;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityBaseTest {
+    static ActivityController<MoyujiaoluoWebActivity> start(Bundle saved) {
+        Intent url = new Intent(RuntimeEnvironment.getApplication(), MoyujiaoluoWebActivity.class)
+                .putExtra("url", "https://example.com/");
+        return Robolectric.buildActivity(MoyujiaoluoWebActivity.class, url).setup(saved);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // sync input gives a result at once; "sender" asks for an IntentSender; else an Intent.
+    static class Contract extends CompatBase {
+        public ResultPayload buildOptions(ComponentActivity a, Object in) {
+            return "sync".equals(in) ? new ResultPayload("S") : null;
+        }
+        public Intent buildIntent(ComponentActivity a, Object in) {
+            if (!"sender".equals(in)) return new Intent("pick");
+            return new Intent(ComponentActivity.ACTION_INTENT_SENDER_REQUEST).putExtra(ComponentActivity.EXTRA_INTENT_SENDER_REQUEST,
+                    PendingIntent.getActivity(a, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE).getIntentSender());
+        }
+        public Object parseResult(int code, Intent data) { return Arrays.asList(code, data); }
+        public boolean canHandle(u.h_2 f, u.d_2 l) { return false; }
+        public boolean matches(u.h_2 f, Object e, Object x) { return false; }
+        public boolean compareItems(u.h_2 f, u.g_2 e, u.g_2 x) { return false; }
+        public void onItemMoved(u.g_2 w, u.g_2 n) {}
+        public void onEnabledChanged(boolean v) {}
+        public void onThreadBound(u.g_2 w, Thread t) {}
+    }
+
+    @Test
+    public void lifecycleKeepsStoreAcrossRotationAndClearsItOnDestroy() {
+        ActivityController<MoyujiaoluoWebActivity> ctl = start(null);
+        boolean[] cleared = {false}, cancelled = {false};
+        ViewModelStore store = ctl.get().viewModelStore;
+        store.put("vm", new ViewModel(() -> cleared[0] = true) {});
+        ctl.recreate();
+        assertSame(store, ctl.get().viewModelStore);
+        assertFalse(cleared[0]);
+        ctl.get().addContentView(new View(ctl.get()) {
+            public void onCancelPendingInputEvents() { cancelled[0] = true; super.onCancelPendingInputEvents(); }
+        }, new android.view.ViewGroup.LayoutParams(1, 1));
+        ctl.pause().stop();
+        assertTrue(cancelled[0]);
+        ctl.destroy();
+        assertTrue(cleared[0]);
+        assertEquals(Lifecycle.State.DESTROYED, ctl.get().lifecycleRegistry.getCurrentState());
+    }
+
+    @Test
+    public void resultsReachCallbacksOnceAndSurviveSave() {
+        ActivityController<MoyujiaoluoWebActivity> ctl = start(null);
+        MoyujiaoluoWebActivity a = ctl.get();
+        ResultRegistry r = a.resultRegistry;
+        List<Object> got = new ArrayList<>();
+        int rc = r.register("sync", new Contract(), got::add);
+        r.launch("sync", "sync");
+        idle();
+        new DeferredCallback(r, rc, new ResultPayload("again"), 0).run();
+        assertEquals(Arrays.asList("S"), got);
+        assertFalse(r.dispatchResult(7, Activity.RESULT_OK, null));
+
+        shadowOf(a).setThrowIntentSenderException(true);
+        r.register("sender", new Contract(), got::add);
+        r.launch("sender", "sender");
+        idle();
+        List<?> failed = (List<?>) got.get(1);
+        assertEquals(Activity.RESULT_CANCELED, failed.get(0));
+        assertNotNull(((Intent) failed.get(1)).getSerializableExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION"));
+
+        r.register("pick", new Contract(), got::add);
+        r.launch("pick", "pick");
+        Bundle saved = new Bundle();
+        ctl.saveInstanceState(saved);
+        assertEquals(4, saved.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key")
+                .getBundle("android:support:activity-result").size());
+        ResultRegistry restored = start(saved).get().resultRegistry;
+        int pickRc = r.keyToRc.get("pick");
+        assertEquals(Arrays.asList("pick"), restored.launchedKeys);
+        assertTrue(restored.dispatchResult(pickRc, Activity.RESULT_OK, null));
+        List<Object> late = new ArrayList<>();
+        restored.register("pick", new Contract(), late::add);
+        assertEquals(Arrays.asList(Arrays.asList(Activity.RESULT_OK, null)), late);
+    }
+
+    @Test
+    public void savingStopsFragments() {
+        ActivityController<MoyujiaoluoWebActivity> ctl = start(null);
+        assertEquals(Lifecycle.State.RESUMED, ctl.get().fragmentLifecycleRegistry.getCurrentState());
+        Bundle saved = new Bundle();
+        ctl.saveInstanceState(saved);
+        assertEquals(Lifecycle.State.CREATED, ctl.get().fragmentLifecycleRegistry.getCurrentState());
+    }
+
+    @Test
+    public void systemBackReachesBackPressHandler() {
+        MoyujiaoluoWebActivity a = start(null).get();
+        OnBackInvokedCallback cb = ((WindowOnBackInvokedDispatcher) a.getOnBackInvokedDispatcher()).getTopCallback();
+        cb.onBackInvoked();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void fullyDrawnBackEventAndDeferredKinds() {
+        MoyujiaoluoWebActivity a = start(null).get();
+        a.fullyDrawnExecutor.onDraw();
+        assertTrue(shadowOf(a).getReportFullyDrawn());
+        assertEquals("BackEventCompat{touchX=1.0, touchY=2.0, progress=0.5, swipeEdge=1}",
+                new app.activityutil.BackEventCompat(new BackEvent(1, 2, 0.5f, BackEvent.EDGE_RIGHT)).toString());
+        BottomSheetBehavior<View> sheet = new BottomSheetBehavior<>();
+        new DeferredCallback(sheet, new View(a), BottomSheetBehavior.STATE_EXPANDED).run();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
+        TextView text = new TextView(a);
+        new DeferredCallback(text, Typeface.MONOSPACE, Typeface.BOLD).run();
+        assertEquals(Typeface.BOLD, text.getTypeface().getStyle());
+    }
+}

@@ -1,0 +1,76 @@
+package libhelpers
+
+import android.content.Intent
+import androidx.datastore.core.DataMigration
+import app.helper.CompatBase
+import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+@RunWith(RobolectricTestRunner::class)
+class LibHelpersCompatBaseTest {
+
+    @Test
+    fun openWebPage() {
+        val app = RuntimeEnvironment.getApplication()
+        CompatBase.openWebPage(app, "ftp://example.com/a")
+        assertNull(shadowOf(app).nextStartedActivity)
+        CompatBase.openWebPage(app, "https://example.com/a")
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(MoyujiaoluoWebActivity::class.java.name, intent.component!!.className)
+        assertEquals("https://example.com/a", intent.getStringExtra("url"))
+        assertTrue(intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+    }
+
+    private class Step(val add: Int, val fail: String?) : DataMigration<Any?> {
+        override suspend fun shouldMigrate(currentData: Any?) = add != 0
+        override suspend fun migrate(currentData: Any?): Any? = currentData as Int + add
+        override suspend fun cleanUp() { if (fail != null) throw IllegalStateException(fail) }
+    }
+
+    private fun cont(ctx: CoroutineContext) = object : y2.b_2(object : Continuation<Any?> {
+        override val context = ctx
+        override fun resumeWith(result: Result<Any?>) {}
+    }) {
+        override fun invokeSuspend(result: Result<Any?>): Any? = null
+    }
+
+    @Test
+    fun helpers() {
+        var stored: Any? = 1
+        val api = object : V.k {
+            override suspend fun a(transform: suspend (Any?) -> Any?): Any? = transform(stored).also { stored = it }
+        }
+        val failure = assertThrows(IllegalStateException::class.java) {
+            runBlocking { CompatBase.invokeAllSuspend(listOf(Step(2, "one"), Step(0, "skipped"), Step(3, "two")), api) }
+        }
+        assertEquals(6, stored)
+        assertEquals("one", failure.message)
+        assertEquals("two", failure.suppressed.single().message)
+
+        assertEquals("C5", CompatBase.formatPair(2, 4))
+        assertEquals(Integer::class.java, CompatBase.toWrapperClass(Int::class))
+        assertEquals(String::class.java, CompatBase.toWrapperClass(String::class))
+
+        val dispatched = cont(Dispatchers.Default)
+        val intercepted = CompatBase.interceptContinuation(dispatched)
+        assertTrue(intercepted is S2.h_2)
+        assertSame(intercepted, CompatBase.interceptContinuation(dispatched))
+        val plain = cont(EmptyCoroutineContext)
+        assertSame(plain, CompatBase.interceptContinuation(plain))
+
+        CompatBase.requireCondition("unused", true)
+        CompatBase.ensureCondition(true)
+        assertEquals("bad", assertThrows(N2.p_2::class.java) { CompatBase.requireCondition("bad", false) }.message)
+        assertThrows(N2.p_2::class.java) { CompatBase.ensureCondition(false) }
+    }
+}

@@ -1,0 +1,138 @@
+package libhelpers
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.graphics.PorterDuff
+import android.view.KeyEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import app.bridge.BackPressHandler
+import app.plugin.DeferredTask
+import com.velraro.moyujiaoluo.R
+import notification.NotificationChannels
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import random.RandomProviders
+import randomsource.FallbackRandomProvider
+import webbridge.BridgeHelper
+import webbridge.TaskRunnable
+import java.io.File
+import java.math.BigInteger
+import java.util.concurrent.ThreadLocalRandom
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.LinkedBlockingQueue
+import kotlin.coroutines.EmptyCoroutineContext
+
+@RunWith(RobolectricTestRunner::class)
+class LibHelpersTasksTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun platformHelpers() {
+        assertTrue(RandomProviders.provider is FallbackRandomProvider)
+        assertSame(ThreadLocalRandom.current(), RandomProviders.provider.random)
+
+        val channel = NotificationChannel("c", "c", NotificationManager.IMPORTANCE_DEFAULT)
+        NotificationChannels.enableBypassDnd(channel)
+        NotificationChannels.silenceSound(channel)
+        assertTrue(channel.canBypassDnd())
+        assertNull(channel.sound)
+        val view = View(app)
+        NotificationChannels.markImportantForAutofill(view)
+        assertEquals(View.IMPORTANT_FOR_AUTOFILL_YES, view.importantForAutofill)
+
+        val segment = V2.SemaphoreSegment(0, null, 0)
+        assertEquals(16, segment.f())
+        segment.g(3, EmptyCoroutineContext)
+        assertSame(V2.i_2.e, segment.i.get(3))
+
+        val image = ImageView(app)
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.srcCompat, "@android:drawable/ic_delete")
+            .addAttribute(R.attr.tint, "@color/image_tint")
+            .addAttribute(R.attr.tintMode, "multiply").build()
+        val helper = BridgeHelper(image)
+        helper.loadAttributes(attrs, 0)
+        assertNotNull(image.drawable)
+        assertEquals(0xFF2196F3.toInt(), image.imageTintList!!.defaultColor)
+        assertEquals(PorterDuff.Mode.MULTIPLY, image.imageTintMode)
+        helper.method = n0.e_2().apply { a = image.imageTintList; d = true }
+        helper.applyTint()
+        assertNotNull(image.drawable.colorFilter)
+    }
+
+    @Test
+    fun postedTasks() {
+        val sent = ArrayList<T1.w_2.KeyData>()
+        val responder = T1.w_2 { sent.add(it) }
+        responder.pressingRecords[7L] = 9L
+        val event = KeyEvent(100L, 250L, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 0)
+        TaskRunnable(responder, T1.B_2(7L, 9L), event, 2).run()
+        assertEquals(250L, sent.single().timestamp)
+        assertFalse(sent.single().down)
+        assertTrue(responder.pressingRecords.isEmpty())
+
+        var failure: Throwable? = null
+        val callback = object : J2.e_2() {
+            override fun onLoaded(metadataRepo: Any?) {}
+            override fun q(throwable: Throwable) { failure = throwable }
+        }
+        val executor = ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, LinkedBlockingQueue())
+        TaskRunnable(Y0.a_2(app), callback, executor, 3).run()
+        assertEquals("EmojiCompat font provider not available on this device.", failure!!.message)
+        assertTrue(executor.isShutdown)
+
+        val container = FrameLayout(app)
+        val child = View(app)
+        container.addView(child)
+        container.startViewTransition(child)
+        container.removeView(child)
+        val operation = d0.Y_2()
+        var completed = false
+        operation.completionListeners.add { completed = true }
+        val effect = d0.f_2(d0.AnimationInfo(operation))
+        operation.a(effect)
+        TaskRunnable(container, child, effect, 4).run()
+        assertNull(child.parent)
+        assertTrue(completed)
+
+        val manager = d0.M_2()
+        val record = d0.a_2(manager)
+        var ran = 0
+        record.ops.add { ran++ }
+        record.q = true
+        manager.h = record
+        BackPressHandler(manager).onBackCancelled()
+        assertNull(manager.h)
+        assertTrue(record.q)
+        assertEquals(1, ran)
+    }
+
+    @Test
+    fun deferredTasks() {
+        val file = File("/data/store.preferences_pb")
+        V.S_2.c.add(file.absolutePath)
+        DeferredTask(3, file).invoke()
+        assertFalse(V.S_2.c.contains(file.absolutePath))
+        assertEquals(file.absoluteFile, DeferredTask(4, X.b_2 { file }).invoke())
+        assertThrows(IllegalStateException::class.java) { DeferredTask(4, X.b_2 { File("a.txt") }).invoke() }
+
+        val store = androidx.lifecycle.ViewModelMap()
+        val stale = androidx.lifecycle.I_2()
+        store.a["androidx.lifecycle.internal.SavedStateHandlesVM"] = stale
+        val owner = androidx.lifecycle.L_2 { store }
+        val vm = DeferredTask(5, owner).invoke()
+        assertTrue(vm is androidx.lifecycle.H_2)
+        assertTrue(stale.cleared)
+        assertSame(vm, DeferredTask(5, owner).invoke())
+
+        assertThrows(ClassNotFoundException::class.java) { DeferredTask(6, s0.a_2(javaClass.classLoader)).invoke() }
+        assertEquals(BigInteger("18446744082299486211"), DeferredTask(7, t0.i_2(1, 2, 3)).invoke())
+    }
+}

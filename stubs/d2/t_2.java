@@ -1,0 +1,11 @@
+// Stand-in for the Flutter embedding: StandardMessageCodec.ExposedByteArrayOutputStream.
+package d2;
+
+import java.io.ByteArrayOutputStream;
+
+public class t_2 extends ByteArrayOutputStream {
+
+    public byte[] buffer() {
+        return buf;
+    }
+}

@@ -1,0 +1,19 @@
+// Stands in for kotlin.Result.exceptionOrNull (kotlin-stdlib), which Java cannot call: the exception of a
+// failed result, otherwise null.
+package results;
+
+public final class Results {
+
+    private Results() {
+    }
+
+    public static Throwable exceptionOrNull(Object result) {
+        if (result instanceof u2.e_2) {
+            return ((u2.e_2) result).exception;
+        }
+        if (result instanceof kotlin.Result.Failure) {
+            return ((kotlin.Result.Failure) result).exception;
+        }
+        return null;
+    }
+}
