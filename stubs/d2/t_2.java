@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding: StandardMessageCodec.ExposedByteArrayOutputStream.
+// Stand-in for the Flutter embedding: io.flutter.plugin.common.StandardMessageCodec.ExposedByteArrayOutputStream.
 package d2;
 
 import java.io.ByteArrayOutputStream;

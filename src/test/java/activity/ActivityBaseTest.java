@@ -9,11 +9,10 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.window.BackEvent;
-import android.window.OnBackInvokedCallback;
-import android.window.WindowOnBackInvokedDispatcher;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
@@ -39,7 +38,8 @@ public class ActivityBaseTest {
     static ActivityController<MoyujiaoluoWebActivity> start(Bundle saved) {
         Intent url = new Intent(RuntimeEnvironment.getApplication(), MoyujiaoluoWebActivity.class)
                 .putExtra("url", "https://example.com/");
-        return Robolectric.buildActivity(MoyujiaoluoWebActivity.class, url).setup(saved);
+        ActivityController<MoyujiaoluoWebActivity> c = Robolectric.buildActivity(MoyujiaoluoWebActivity.class, url);
+        return saved == null ? c.setup() : c.setup(saved);
     }
 
     static void idle() {
@@ -132,9 +132,19 @@ public class ActivityBaseTest {
     @Test
     public void systemBackReachesBackPressHandler() {
         MoyujiaoluoWebActivity a = start(null).get();
-        OnBackInvokedCallback cb = ((WindowOnBackInvokedDispatcher) a.getOnBackInvokedDispatcher()).getTopCallback();
-        cb.onBackInvoked();
+        android.webkit.WebView web = (android.webkit.WebView) a.webController.manager.webView;
+        shadowOf(web).setCanGoBack(true);
+        back(a);
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(a.isFinishing());
+        shadowOf(web).setCanGoBack(false);
+        back(a);
         assertTrue(a.isFinishing());
+    }
+
+    static void back(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test

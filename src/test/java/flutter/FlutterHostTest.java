@@ -1,6 +1,7 @@
 package flutter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,9 +24,20 @@ import d2.u_2;
 
 import host.DartExecutor;
 
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import app.bridge.WebBridgeInvoker;
+
+import com.ixbevia.lib.easyweb.jsinterface.DsbridgeJsInterfaces;
+
+import d2.n_2;
+
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -69,6 +81,40 @@ public class FlutterHostTest {
             }
         }
         return calls;
+    }
+
+    /** Calls a method from Dart on a channel: the success value, "error <code>" or "notImplemented". */
+    Object call(String channel, String method, Object args) {
+        Object[] out = {"no reply"};
+        dart.dispatchFromDart(channel, StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, args)),
+                r -> StandardMethodCodec.INSTANCE.decodeEnvelope(r, new n_2() {
+                    public void a(String code, String message, Object details) {
+                        out[0] = "error " + code;
+                    }
+
+                    public void b(Object result) {
+                        out[0] = result;
+                    }
+
+                    public void c() {
+                        out[0] = "notImplemented";
+                    }
+                }));
+        return out[0];
+    }
+
+    /** Creates a web view from Dart with one creation param; returns the reply and the WebView shown. */
+    Object[] create(int id, String key, String value) {
+        ByteBuffer encoded = u_2.a.encodeMessage(Collections.singletonMap(key, value));
+        byte[] params = new byte[encoded.remaining()];
+        encoded.get(params);
+        Map<String, Object> args = new HashMap<>();
+        args.put("id", id);
+        args.put("viewType", P + "webview");
+        args.put("params", params);
+        Object reply = call("flutter/platform_views", "create", args);
+        FrameLayout root = a.getFlutterEngine().getRootView();
+        return new Object[]{reply, root.getChildAt(root.getChildCount() - 1)};
     }
 
     static List<Object> list(Object... items) {
@@ -156,5 +202,50 @@ public class FlutterHostTest {
         MethodCall open = sent("app").get(0);
         assertEquals("openNewPage", open.method);
         assertEquals("https://example.com/p", open.argument("url"));
+
+        Object[] view = create(7, "url", "https://example.com/");
+        DsbridgeJsInterfaces holder = (DsbridgeJsInterfaces) shadowOf((WebView) view[1]).getJavascriptInterface("_dsbridge");
+        dart.setDartHandler(P + "app", (m, r) -> {
+            MethodCall c = StandardMethodCodec.INSTANCE.decodeMethodCall(m);
+            Map<String, Object> answer = new HashMap<>();
+            answer.put("code", 0);
+            answer.put("data", Collections.singletonMap("echo", c.argument("method")));
+            r.reply(StandardMethodCodec.INSTANCE.encodeSuccessEnvelope(answer));
+        });
+        new WebBridgeInvoker("analytics", "setTrackingEvent", new C0.e_2(), new jscallback.Callback(holder, "cb1")).a();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("try{window[\"cb1\"]({\"code\":0,\"data\":{\"echo\":\"setTrackingEvent\"}});delete window[\"cb1\"];}catch(e){}",
+                shadowOf((WebView) view[1]).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void webViewFromDart() {
+        Object[] v = create(7, "htmlContent", "<p>hi</p>");
+        assertEquals(7, v[0]);
+        WebView w = (WebView) v[1];
+        assertEquals("https://webview.example/", shadowOf(w).getLastLoadDataWithBaseURL().baseUrl);
+        shadowOf(w).getWebViewClient().onPageStarted(w, "https://webview.example/", null);
+        shadowOf(w).getWebChromeClient().onProgressChanged(w, 50);
+        shadowOf(w).getWebChromeClient().onReceivedTitle(w, "T");
+        shadowOf(w).getWebViewClient().onReceivedSslError(w, null, null);
+        ((DsbridgeJsInterfaces) shadowOf(w).getJavascriptInterface("_dsbridge")).bridgeHandler.invoke(true, "needInterceptBack");
+        List<String> methods = new ArrayList<>();
+        for (MethodCall c : sent("webview/7")) {
+            methods.add(c.method + " " + c.arguments);
+        }
+        assertEquals(list("showLoading null", "setProgress {progress=0.5}", "setTitle {title=T}", "showErrorPager null",
+                "needInterceptBack true"), methods);
+        assertEquals("notImplemented", call(P + "webview/7", "reload", null));
+
+        assertEquals(8, create(8, "url", "")[0]);
+        assertEquals("showErrorPager", sent("webview/8").get(0).method);
+        WebView asset = (WebView) create(9, "assetPath", "a.html")[1];
+        assertEquals("file:///android_asset/flutter_assets/a.html", shadowOf(asset).getLastLoadedUrl());
+        WebView page = (WebView) create(10, "url", "https://example.com/")[1];
+        assertEquals("https://example.com/", shadowOf(page).getLastLoadedUrl());
+
+        assertNull(call("flutter/platform_views", "dispose", Collections.singletonMap("id", 7)));
+        assertFalse(dart.hasPlatformHandler(P + "webview/7"));
+        assertTrue(dart.hasPlatformHandler(P + "webview/8"));
     }
 }

@@ -20,7 +20,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import jxl.Sheet;
 import jxl.Workbook;
-import jxl.write.*;
+import jxl.write.Label;
+import jxl.write.WritableFont;
+import jxl.write.WritableWorkbook;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,12 @@ public class PrivacyMonitorTest {
         PrivacyOfficer.privacyDialogFlag = null;
         process.FontProviderHelper.processName = null;
         shadowOf(getMainLooper()).idle();
+    }
+
+    @After
+    public void forgetApp() {
+        PrivacyOfficer.application = null;
+        PrivacyOfficer.settings = new SentrySettings();
     }
 
     private void start(boolean debuggable) {
@@ -75,9 +83,10 @@ public class PrivacyMonitorTest {
 
         PrivacyOfficer.started.set(false);
         ShadowApplication.setProcessName("com.velraro.moyujiaoluo:remote");
+        process.FontProviderHelper.processName = null;
         start(true);
-        assertTrue(((FilePrinter) PrivacyOfficer.settings.detectors.get(1)).filePath
-                .endsWith("/com.velraro.moyujiaoluo:remote_privacy_moyujiaoluo.xls"));
+        assertEquals(app.getExternalFilesDir(null) + "/privacy/com.velraro.moyujiaoluo:remote_privacy_moyujiaoluo.xls",
+                ((FilePrinter) PrivacyOfficer.settings.detectors.get(1)).filePath);
     }
 
     @Test
@@ -173,7 +182,7 @@ public class PrivacyMonitorTest {
         char[] trace = new char[400];
         Arrays.fill(trace, 'x');
         ArrayList<Object> records = new ArrayList<>(Arrays.asList(
-                new CrashRecord("t1", "d1", new String(trace)), new CrashRecord("t2", "d2", "")));
+                new CrashRecord("t1", "d1", ""), new CrashRecord("t2", "d2", new String(trace))));
         AppUtils.exportToExcel(records, file.getPath(), 0, new SentryConfig(4));
         Sheet sheet = Workbook.getWorkbook(file).getSheet(0);
         assertEquals("head", sheet.getCell(0, 0).getContents());
