@@ -28,9 +28,4 @@ public final class i_2 implements Comparable<i_2> {
     public int compareTo(i_2 other) {
         return packed().compareTo(other.packed());
     }
-
-    @Override
-    public String toString() {
-        return e + "." + f + "." + g;
-    }
 }

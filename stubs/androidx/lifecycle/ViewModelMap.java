@@ -6,11 +6,4 @@ import java.util.Map;
 
 public final class ViewModelMap {
     public final Map<String, I_2> a = new LinkedHashMap<>();
-
-    public void clear() {
-        for (I_2 viewModel : a.values()) {
-            viewModel.a();
-        }
-        a.clear();
-    }
 }

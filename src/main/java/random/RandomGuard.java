@@ -1,14 +1,7 @@
 package random;
 
-import java.util.Random;
-
 /**
- * 平台实现的入口
+ * 平台实现的持有者;RandomProviders 在类加载时创建
  */
 public final class RandomGuard {
-
-    /** 当前平台默认的 Random */
-    public Random defaultPlatformRandom() {
-        return RandomProviders.provider.getRandom();
-    }
 }
