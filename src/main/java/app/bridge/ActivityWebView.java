@@ -3,7 +3,7 @@ package app.bridge;
 import android.app.Activity;
 
 /**
- * Adds nothing to W0.e_2 and only passes the activity to its constructor.
+ * Adds nothing to TitleBarView and only passes the activity to its constructor.
  */
 public final class ActivityWebView extends titlebar.TitleBarView {
 

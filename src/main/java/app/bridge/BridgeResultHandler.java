@@ -5,7 +5,7 @@ import java.util.Map;
 import result.ResultSender;
 
 /**
- * invokeWebBridgeAdapter 的结果回调：code 为 0 时把 data 交回 T0.b_2，否则以 "-1" 报错。
+ * invokeWebBridgeAdapter 的结果回调：code 为 0 时把 data 交回 jscallback.Callback，否则以 "-1" 报错。
  */
 public final class BridgeResultHandler implements d2.n_2 {
 

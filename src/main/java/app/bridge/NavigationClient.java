@@ -54,7 +54,7 @@ public final class NavigationClient extends app.webview.client.AbstractWebClient
             }
             return true;
         }
-        // URLs rejected by H0.C_2.r are consumed, so nothing is loaded for them.
+        // URLs rejected by ViewUtils.isAllowedUrl are consumed, so nothing is loaded for them.
         if (!app.helper.ViewUtils.isAllowedUrl(raw)) {
             return true;
         }
@@ -96,7 +96,7 @@ public final class NavigationClient extends app.webview.client.AbstractWebClient
                 return true;
             }
         }
-        // Other https links, and non-https links accepted by H0.C_2.r, load in place.
+        // Other https links, and non-https links accepted by ViewUtils.isAllowedUrl, load in place.
         return false;
     }
 

@@ -3,7 +3,7 @@ package app.bridge;
 import android.webkit.WebView;
 
 /**
- * 转发加载进度，并把页面标题同步到 W0.g_2 中为该 WebView 登记的标题栏。
+ * 转发加载进度，并把页面标题同步到 TitleBarRegistry 中为该 WebView 登记的标题栏。
  */
 public final class ProgressChromeClient extends app.webview.client.AbstractChromeClient {
 
@@ -24,7 +24,7 @@ public final class ProgressChromeClient extends app.webview.client.AbstractChrom
     @Override
     public final void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        // Only WebViews registered in W0.g_2.a get a title update. A null title is shown as an
+        // Only WebViews registered in TitleBarRegistry.titleBars get a title update. A null title is shown as an
         // empty string.
         titlebar.TitleBarControl tb = (titlebar.TitleBarControl) titlebar.TitleBarRegistry.titleBars.get(view);
         if (tb != null) {

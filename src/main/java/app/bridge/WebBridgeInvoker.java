@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 
 /**
  * 把 namespace/method/params 经 MethodChannel 交给 Flutter 的 invokeWebBridgeAdapter，
- * 结果由 BridgeResultHandler 回传给 T0.b_2。
+ * 结果由 BridgeResultHandler 回传给 jscallback.Callback。
  */
 public final class WebBridgeInvoker extends F2.j_2 implements E2.a_2 {
 
@@ -24,7 +24,7 @@ public final class WebBridgeInvoker extends F2.j_2 implements E2.a_2 {
     @Override
     public final Object a() {
         d2.o_2 channel = app.helper.ViewUtils.methodChannel;
-        // With no channel in H0.C_2.c nothing is sent, and result receives no answer.
+        // With no channel in ViewUtils.methodChannel nothing is sent, and result receives no answer.
         if (channel != null) {
             u2.d_2[] args = new u2.d_2[3];
             args[0] = new u2.d_2("namespace", this.namespace);

@@ -61,8 +61,8 @@ public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2
             new WebViewCallback(this, 2)
         );
 
-        // A failure in manager.a(true) is only logged. Construction goes on, and the later steps
-        // guard against manager.b being null.
+        // A failure in manager.initWebView(true) is only logged. Construction goes on, and the later steps
+        // guard against manager.webView being null.
         try {
             manager.initWebView(true);
         } catch (Exception e) {
@@ -102,7 +102,7 @@ public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2
             }
         }
         // controller is set even when no WebView was obtained. b() then falls back through its
-        // manager.b and getWebView null checks.
+        // manager.webView and getWebView null checks.
         this.controller = controller;
 
         // The channel handler is registered only after the view is configured and its first load
@@ -123,7 +123,7 @@ public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2
      * 返回承载网页的 WebView；尚未就绪时返回一个纯白占位 View。
      */
     public final View b() {
-        // Each missing link (controller, manager.b, WebView) returns a new white placeholder, so
+        // Each missing link (controller, manager.webView, WebView) returns a new white placeholder, so
         // callers always get a non-null View.
         WebViewController c = controller;
         if (c == null) {
