@@ -57,7 +57,7 @@ public class PrivacyMonitorTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) Thread.sleep(50);
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) Thread.sleep(50);
         assertTrue(done.getAsBoolean());
     }
 
@@ -91,14 +91,17 @@ public class PrivacyMonitorTest {
 
     @Test
     public void stopWatchWritesEachResultFileOnce() throws Exception {
+        File file = new File(app.getExternalFilesDir(null), "privacy/privacy_moyujiaoluo.xls");
+        file.getParentFile().mkdirs();
+        assertTrue(file.createNewFile());
         start(true);
         FilePrinter printer = (FilePrinter) PrivacyOfficer.settings.detectors.get(1);
-        Thread.sleep(300); // the previous run's file is removed first
+        await(() -> !file.exists()); // the previous run's file is removed first
         for (int i = 0; i < 3; i++) CacheStore.getOrCompute("imei", "读取IMEI", "", () -> "123");
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(10));
         await(PrivacyOfficer.stopped::get);
-        File file = new File(printer.filePath);
+        assertEquals(file.getPath(), printer.filePath);
         Sheet sheet = Workbook.getWorkbook(file).getSheet(0);
         assertEquals(3, sheet.getRows());
         assertEquals("读取IMEI", sheet.getCell(1, 1).getContents());
