@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.window.BackEvent;
+import android.window.OnBackAnimationCallback;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
@@ -23,6 +23,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity;
 import compat.ComponentActivity;
 import contract.ResultPayload;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBaseTest {
@@ -130,21 +133,25 @@ public class ActivityBaseTest {
     }
 
     @Test
-    public void systemBackReachesBackPressHandler() {
+    public void backGestureReachesBackPressHandlerThroughTheWindow() throws Exception {
+        // Robolectric's package parser skips the manifest's opt-in; set it from the manifest as Android does.
+        String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
+        ShadowApplication.setEnableOnBackInvokedCallback(manifest.contains("android:enableOnBackInvokedCallback=\"true\""));
         MoyujiaoluoWebActivity a = start(null).get();
+        OnBackAnimationCallback gesture = (OnBackAnimationCallback)
+                a.getWindow().getDecorView().getViewRootImpl().getOnBackInvokedDispatcher().getTopCallback();
+        gesture.onBackStarted(new BackEvent(1, 2, 0.5f, BackEvent.EDGE_LEFT));
+        assertEquals(0.5f, a.getBackDispatcher().backEvent.progress, 0f);
+        gesture.onBackCancelled();
+        assertFalse(a.isFinishing());
         android.webkit.WebView web = (android.webkit.WebView) a.webController.manager.webView;
         shadowOf(web).setCanGoBack(true);
-        back(a);
+        gesture.onBackInvoked();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(a.isFinishing());
         shadowOf(web).setCanGoBack(false);
-        back(a);
+        gesture.onBackInvoked();
         assertTrue(a.isFinishing());
-    }
-
-    static void back(Activity a) {
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test

@@ -148,7 +148,8 @@ public class FlutterHostTest {
     @Test
     public void actionHandlers() {
         u_2 c = MessageCodec.Companion.getQuadStringCodec();
-        assertEquals(list(new QuadString("Moyujiaoluo", "com.velraro.moyujiaoluo", "", "0")), send("action/getHostInfo", c, null));
+        assertEquals(list(new QuadString("摸鱼角落", "com.velraro.moyujiaoluo",
+                version.VersionInfo.VERSION_NAME, String.valueOf(version.VersionInfo.VERSION_CODE))), send("action/getHostInfo", c, null));
         assertEquals(list(true), send("action/canLaunchApp", c, list("com.velraro.moyujiaoluo")));
         assertEquals(list(false), send("action/canLaunchApp", c, list("no.such.app")));
         assertNull(send("action/canLaunchApp", c, "not a list"));

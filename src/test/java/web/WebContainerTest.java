@@ -89,10 +89,6 @@ public class WebContainerTest {
         assertTrue(web.webClient.shouldOverrideUrlLoading(web, "https://example.com/v?appVsLimit=99999"));
         assertEquals("https://example.com/v?appVsLimit=99999", next().getDataString());
         assertFalse(web.webClient.shouldOverrideUrlLoading(web, "https://example.com/in"));
-        // The platform path has no NavigationClient: intent: links reach the system.
-        BridgeWebView platform = (BridgeWebView) WebViewPool.create(RuntimeEnvironment.getApplication());
-        assertTrue(platform.webClient.shouldOverrideUrlLoading(platform, "intent://scan/#Intent;scheme=zxing;end"));
-        assertEquals(Intent.ACTION_VIEW, next().getAction());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.graphics.Insets;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -51,7 +52,7 @@ public class TitleBarWidgetTest {
         assertEquals(0xff00ff00, bar.getRightTextView().getCurrentTextColor());
         assertEquals(21f, bar.getTitleView().getTextSize(), 0f);
         assertEquals(13f, bar.getRightTextView().getTextSize(), 0f);
-        assertFalse(bar.getTitleView().getTypeface().isBold());
+        assertSame(Typeface.DEFAULT, bar.getTitleView().getTypeface());
         ImageView back = (ImageView) bar.findViewById(R.id.iv_left_view);
         ImageView close = (ImageView) bar.findViewById(R.id.iv_close_view);
         assertEquals(30, back.getLayoutParams().width);
