@@ -52,8 +52,9 @@ public abstract class CacheStore {
                 ExpiringCache ec = (ExpiringCache) expiringCache.getValue();
                 // A null or empty key skips the write in this mode.
                 if (!TextUtils.isEmpty(key)) {
-                    ec.entries.put(key, value);
+                    // The expiry goes in first, so a reader that sees the entry also sees its expiry.
                     ec.expiries.put(key, System.currentTimeMillis() + ttlMs);
+                    ec.entries.put(key, value);
                 }
                 break;
             }
@@ -119,8 +120,10 @@ public abstract class CacheStore {
                     long now = System.currentTimeMillis();
                     ConcurrentHashMap expiries = store.expiries;
                     // The expiry time is exclusive. Once now reaches it, the entry and its expiry
-                    // are both removed.
-                    if (now < ((Number) expiries.get(key)).longValue()) {
+                    // are both removed. An expiry that another reader removed already counts as
+                    // reached.
+                    Object expiry = expiries.get(key);
+                    if (expiry != null && now < ((Number) expiry).longValue()) {
                         resolved = new BridgeModule(Boolean.TRUE, val);
                     } else {
                         entries.remove(key);

@@ -34,8 +34,7 @@ public final class MoneySerializer implements ObjectSerializer, ObjectDeserializ
         }
 
         JsonWriter writer = context.writer;
-        // This method only closes the object with '}'. It writes no opening brace before the
-        // amount.
+        // writeNumber opens the object with the amount's field, and this method closes it with '}'.
         writer.writeNumber(money.getNumberStripped());
         writer.writeField(',', "currency", money.getCurrency().getCurrencyCode());
         writer.write('}');
@@ -59,10 +58,11 @@ public final class MoneySerializer implements ObjectSerializer, ObjectDeserializ
         }
 
         currencyObj = jsonObject.get("numberStripped");
-        // Only BigDecimal, Integer or BigInteger amounts are accepted. A Long, a Double or a
+        // Only BigDecimal, Integer, Long or BigInteger amounts are accepted. A Double or a
         // missing value falls through to the exception.
         if (currencyObj instanceof BigDecimal
                 || currencyObj instanceof Integer
+                || currencyObj instanceof Long
                 || currencyObj instanceof BigInteger) {
             return Money.of((Number) currencyObj, Monetary.getCurrency(currencyCode));
         }

@@ -54,11 +54,13 @@ public final class PrivacyEntryCleanup extends SuspendLambda implements SuspendF
         // delete returns.
         entry.delete();
 
-        // 计数递减
-        if (--counter.count == 0) {
-            // Only the cleanup whose decrement yields exactly zero sets stopped. After that,
-            // PrivacySentryTask.run returns at once.
-            PrivacyOfficer.stopped.set(true);
+        // 计数递减, under the counter's lock, as the cleanups run in parallel on IO threads
+        synchronized (counter) {
+            if (--counter.count == 0) {
+                // Only the cleanup whose decrement yields exactly zero sets stopped. After that,
+                // PrivacySentryTask.run returns at once.
+                PrivacyOfficer.stopped.set(true);
+            }
         }
 
         return Unit.instance;

@@ -252,7 +252,7 @@ public final class BridgeHelper {
                 final int bytesNeeded = next.length() * 2 + 3;
                 int remainingChars;
                 if (chunkWriter.i >= 8219) {
-                    remainingChars = next.length();
+                    remainingChars = next.length() > 0 ? next.length() : -1;
                 } else {
                     chunkWriter.g.add(next.length());
                     final int position = chunkWriter.i;

@@ -57,6 +57,9 @@ class LibHelpersCompatBaseTest {
         assertEquals("one", failure.message)
         assertEquals("two", failure.suppressed.single().message)
 
+        assertTrue(CompatBase.isContinuationByte(0x80.toByte()) && CompatBase.isContinuationByte(0xBF.toByte()))
+        assertFalse(CompatBase.isContinuationByte('a'.code.toByte()) || CompatBase.isContinuationByte(0xC3.toByte()))
+
         assertEquals("C5", CompatBase.formatPair(2, 4))
         assertEquals(Integer::class.java, CompatBase.toWrapperClass(Int::class))
         assertEquals(String::class.java, CompatBase.toWrapperClass(String::class))

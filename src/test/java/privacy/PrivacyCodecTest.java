@@ -43,9 +43,8 @@ public class PrivacyCodecTest {
         assertEquals(money, JSON.parseObject(text, Money.class, in));
         assertEquals(Money.of(3, "USD"), JSON.parseObject(
                 "{\"numberStripped\":3,\"currency\":{\"currencyCode\":\"USD\"}}", Money.class, in));
-        JSONException e = assertThrows(JSONException.class, () -> JSON.parseObject(
+        assertEquals(Money.of(3000000000L, "USD"), JSON.parseObject(
                 "{\"numberStripped\":3000000000,\"currency\":\"USD\"}", Money.class, in));
-        assertTrue(e.getCause() instanceof UnsupportedOperationException);
 
         assertEquals("{\"a\":[1]}", JSON.toJSONString(new Json("{\"a\":[1]}"), out));
     }
@@ -58,15 +57,7 @@ public class PrivacyCodecTest {
         strings.add(new String(chars));
         for (int i = 0; i < 300; i++) strings.add("s" + i);
 
-        BridgeHelper helper = new BridgeHelper();
-        HashMap<String, Integer> index = (HashMap<String, Integer>) helper.data;
-        ArrayList<String> list = (ArrayList<String>) helper.method;
-        for (String s : strings) {
-            if (index.putIfAbsent(s, list.size()) == null) list.add(s);
-            helper.callbackId++;
-        }
-        ByteArrayOutputStream mine = new ByteArrayOutputStream();
-        helper.writeStrings(new t2.F_2(mine));
+        ByteArrayOutputStream mine = write(strings);
 
         Class<?> sharedStrings = Class.forName("jxl.write.biff.SharedStrings");
         Object table = open(sharedStrings.getDeclaredConstructor()).newInstance();
@@ -81,6 +72,39 @@ public class PrivacyCodecTest {
         open(Class.forName("jxl.write.biff.ExcelDataOutput").getDeclaredMethod("writeData", OutputStream.class))
                 .invoke(data, theirs);
         assertArrayEquals(theirs.toByteArray(), mine.toByteArray());
+    }
+
+    @Test
+    public void emptyStringAfterAFullContinueRecordIsReadBack() throws Exception {
+        // The 3323 chars fill the continue record to 8219 bytes, so "" starts the next one.
+        List<String> strings = Arrays.asList("a", "x".repeat(9000), "y".repeat(3323), "", "z");
+        jxl.read.biff.File file = new jxl.read.biff.File(write(strings).toByteArray());
+        Method next = open(jxl.read.biff.File.class.getDeclaredMethod("next"));
+        Class<?> record = Class.forName("jxl.read.biff.Record");
+        Object sst = next.invoke(file);
+        List<Object> continues = new ArrayList<>();
+        Object r = next.invoke(file);
+        for (; record.getMethod("getCode").invoke(r).equals(0x3C); r = next.invoke(file)) continues.add(r);
+        Object[] array = continues.toArray((Object[]) Array.newInstance(record, 0));
+        Class<?> table = Class.forName("jxl.read.biff.SSTRecord");
+        Object read = open(table.getConstructor(record, array.getClass(), jxl.WorkbookSettings.class))
+                .newInstance(sst, array, new jxl.WorkbookSettings());
+        Method getString = open(table.getMethod("getString", int.class));
+        for (int i = 0; i < strings.size(); i++) assertEquals(strings.get(i), getString.invoke(read, i));
+    }
+
+    /** The strings written by BridgeHelper's shared-string table, each held once, every use counted. */
+    private static ByteArrayOutputStream write(List<String> strings) throws IOException {
+        BridgeHelper helper = new BridgeHelper();
+        HashMap<String, Integer> index = (HashMap<String, Integer>) helper.data;
+        ArrayList<String> list = (ArrayList<String>) helper.method;
+        for (String s : strings) {
+            if (index.putIfAbsent(s, list.size()) == null) list.add(s);
+            helper.callbackId++;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        helper.writeStrings(new t2.F_2(out));
+        return out;
     }
 
     private static <T extends AccessibleObject> T open(T member) {

@@ -134,6 +134,9 @@ public class PrivacyMonitorTest {
         assertEquals("v1", CacheStore.read(1, "d", "k1").value);
         CacheStore.store("v2", "k2", 2, 0);
         assertEquals(Boolean.FALSE, CacheStore.read(2, "d", "k2").found);
+        // A reader that finds the entry after another reader removed its expiry
+        ((cache.ExpiringCache) CacheStore.expiringCache.getValue()).entries.put("k2", "v2");
+        assertEquals("d", CacheStore.read(2, "d", "k2").value);
         CacheStore.store("v3", "k3", 3, 60000);
         assertTrue(app.getSharedPreferences("sentry", 0).getString("k3", "").endsWith("60000|v3"));
         assertEquals("v3", CacheStore.read(3, "d", "k3").value);
@@ -141,6 +144,25 @@ public class PrivacyMonitorTest {
         assertEquals("v4", CacheStore.read(4, "d", "k4").value);
         CacheStore.store("v5", "k5", 5, 0);
         assertThrows(NoBranchException.class, () -> CacheStore.read(5, "d", "k5"));
+    }
+
+    @Test
+    public void parallelCleanupsCountDownToStoppedExactly() throws Exception {
+        runtime.IntCounter counter = new runtime.IntCounter();
+        counter.count = 100000;
+        PrivacyEntry entry = new PrivacyEntry(new File(app.getCacheDir(), "none.xls").getPath()) {
+            public void delete() {}
+            public void clearCache() {}
+            public void log(String methodName, String methodAlis, String paramsStr) {}
+        };
+        ExecutorService io = Executors.newFixedThreadPool(4);
+        for (int i = 0; i < 100000; i++) {
+            io.execute(() -> new PrivacyEntryCleanup(entry, counter, null).invokeSuspend(core.Unit.instance));
+        }
+        io.shutdown();
+        assertTrue(io.awaitTermination(1, TimeUnit.MINUTES));
+        assertEquals(0, counter.count);
+        assertTrue(PrivacyOfficer.stopped.get());
     }
 
     @Test

@@ -15,9 +15,10 @@ import com.ixbevia.lib.easyweb.jsinterface.DsbridgeJsInterfaces;
 import com.velraro.moyujiaoluo.MainActivity;
 import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity;
 import app.helper.ViewUtils;
+import app.plugin.DeferredTask;
 import config.AppContext;
 import dialog.DialogJsInterface;
-import java.util.Map;
+import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,6 +90,7 @@ public class WebContainerTest {
         assertTrue(web.webClient.shouldOverrideUrlLoading(web, "https://example.com/v?appVsLimit=99999"));
         assertEquals("https://example.com/v?appVsLimit=99999", next().getDataString());
         assertFalse(web.webClient.shouldOverrideUrlLoading(web, "https://example.com/in"));
+        assertFalse(web.webClient.shouldOverrideUrlLoading(web, "https://example.com/v?appVsLimit="));
     }
 
     @Test
@@ -160,6 +162,13 @@ public class WebContainerTest {
         ((DialogJsInterface) shadowOf(web).getJavascriptInterface("Moyujiaoluo")).injectNativeJs();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:MoyujiaoluoJSBridge.injectedCallback()", shadowOf(web).getLastLoadedUrl());
+
+        List<String> loads = new ArrayList<>();
+        DialogJsInterface fresh = new DialogJsInterface();
+        fresh.webView = new BridgeWebView(a) { public void loadUrl(String url) { loads.add(url); } };
+        new DeferredTask(2, fresh).invoke();
+        assertEquals(Arrays.asList("javascript:" + NativeScript.source(),
+                "javascript:MoyujiaoluoJSBridge.injectedCallback()"), loads);
     }
 
     @Test

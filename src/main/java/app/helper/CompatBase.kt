@@ -83,7 +83,7 @@ abstract class CompatBase {
 
         @JvmStatic
         fun isContinuationByte(byteValue: Byte): Boolean {
-            return byteValue > -65
+            return byteValue < -64
         }
 
         @JvmStatic

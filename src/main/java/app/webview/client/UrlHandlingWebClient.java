@@ -85,8 +85,13 @@ public final class UrlHandlingWebClient extends DelegatingWebClient {
                             }
                         }
 
-                        if (versionCode < Integer.parseInt(appvs)) {
-                            override = true;
+                        try {
+                            if (versionCode < Integer.parseInt(appvs)) {
+                                override = true;
+                            }
+                        } catch (NumberFormatException e) {
+                            // An empty or non-numeric limit sets no limit.
+                            e.printStackTrace();
                         }
                     }
 
