@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import app.privacy.CrashRecord;
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.parser.ParserConfig;
 import com.alibaba.fastjson.serializer.SerializeConfig;
 import java.io.*;
