@@ -108,7 +108,7 @@ public final class TaskRunnable implements Runnable {
                 final String s = (String) this.input;
                 Intrinsics.checkNotNullParameter(s, "$method");
                 // The null third argument means no reply callback is passed.
-                webViewPlatformView.channel.a(s, this.extra, null);
+                webViewPlatformView.channel.invokeMethod(s, this.extra, null);
                 return;
             }
             case 0: {

@@ -55,7 +55,7 @@ public final class WebViewManager {
     public BridgeHelper bridgeHelper;
     public K0.g_2 jsBridge;
     public final HashMap syncHandlers;
-    public C.b_2 interfaceCallback;
+    public app.bridge.PlatformViewMessenger interfaceCallback;
     public TitleBarListener defaultHandler;
     public final HashMap asyncHandlers;
     public ActivityWebView chromeClient;

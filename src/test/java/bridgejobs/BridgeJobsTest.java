@@ -11,13 +11,13 @@ import android.os.Looper;
 import app.bridge.UrlLauncher;
 import app.bridge.WebDataStore;
 import app.helper.AppUtils;
-import channel.MethodCall;
+import io.flutter.plugin.common.MethodCall;
 import com.ixbevia.lib.easyweb.jsinterface.DsbridgeJsInterfaces;
 import com.velraro.moyujiaoluo.MainActivity;
 import config.AppContext;
-import d2.StandardMethodCodec;
-import d2.u_2;
-import host.DartExecutor;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.StandardMessageCodec;
+import io.flutter.plugin.common.StandardMethodCodec;
 import java.nio.ByteBuffer;
 import java.util.*;
 import org.junit.Before;
@@ -41,7 +41,7 @@ public class BridgeJobsTest {
     public void start() {
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
         dart = a.getFlutterEngine().getDartExecutor();
-        ByteBuffer p = u_2.a.encodeMessage(Collections.singletonMap("assetPath", "index.html"));
+        ByteBuffer p = StandardMessageCodec.INSTANCE.encodeMessage(Collections.singletonMap("assetPath", "index.html"));
         Map<String, Object> create = new HashMap<>();
         create.put("id", 7);
         create.put("viewType", PKG + "/webview");

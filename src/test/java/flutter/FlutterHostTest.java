@@ -15,14 +15,15 @@ import app.plugin.MessageCodec;
 import app.plugin.QuadString;
 import app.plugin.QuadStringAlt;
 
-import channel.MethodCall;
+import io.flutter.plugin.common.MethodCall;
 
 import com.velraro.moyujiaoluo.MainActivity;
 
-import d2.StandardMethodCodec;
-import d2.u_2;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
+import io.flutter.plugin.common.StandardMethodCodec;
 
-import host.DartExecutor;
+import io.flutter.embedding.engine.dart.DartExecutor;
 
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -31,7 +32,6 @@ import app.bridge.WebBridgeInvoker;
 
 import com.ixbevia.lib.easyweb.jsinterface.DsbridgeJsInterfaces;
 
-import d2.n_2;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class FlutterHostTest {
     }
 
     /** Sends a message from Dart on P + name and decodes the reply ("no reply" when none came). */
-    Object send(String name, u_2 codec, Object message) {
+    Object send(String name, StandardMessageCodec codec, Object message) {
         Object[] reply = {"no reply"};
         dart.dispatchFromDart(P + name, codec.encodeMessage(message), r -> reply[0] = codec.decodeMessage(r));
         return reply[0];
@@ -87,16 +87,16 @@ public class FlutterHostTest {
     Object call(String channel, String method, Object args) {
         Object[] out = {"no reply"};
         dart.dispatchFromDart(channel, StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, args)),
-                r -> StandardMethodCodec.INSTANCE.decodeEnvelope(r, new n_2() {
-                    public void a(String code, String message, Object details) {
+                r -> StandardMethodCodec.INSTANCE.decodeEnvelope(r, new MethodChannel.Result() {
+                    public void error(String code, String message, Object details) {
                         out[0] = "error " + code;
                     }
 
-                    public void b(Object result) {
+                    public void success(Object result) {
                         out[0] = result;
                     }
 
-                    public void c() {
+                    public void notImplemented() {
                         out[0] = "notImplemented";
                     }
                 }));
@@ -105,7 +105,7 @@ public class FlutterHostTest {
 
     /** Creates a web view from Dart with one creation param; returns the reply and the WebView shown. */
     Object[] create(int id, String key, String value) {
-        ByteBuffer encoded = u_2.a.encodeMessage(Collections.singletonMap(key, value));
+        ByteBuffer encoded = StandardMessageCodec.INSTANCE.encodeMessage(Collections.singletonMap(key, value));
         byte[] params = new byte[encoded.remaining()];
         encoded.get(params);
         Map<String, Object> args = new HashMap<>();
@@ -147,7 +147,7 @@ public class FlutterHostTest {
 
     @Test
     public void actionHandlers() {
-        u_2 c = MessageCodec.Companion.getQuadStringCodec();
+        StandardMessageCodec c = MessageCodec.Companion.getQuadStringCodec();
         assertEquals(list(new QuadString("摸鱼角落", "com.velraro.moyujiaoluo",
                 version.VersionInfo.VERSION_NAME, String.valueOf(version.VersionInfo.VERSION_CODE))), send("action/getHostInfo", c, null));
         assertEquals(list(true), send("action/canLaunchApp", c, list("com.velraro.moyujiaoluo")));
@@ -169,7 +169,7 @@ public class FlutterHostTest {
 
     @Test
     public void companionStateReadAndStored() {
-        u_2 c = MessageCodec.Companion.getQuadStringAltCodec();
+        StandardMessageCodec c = MessageCodec.Companion.getQuadStringAltCodec();
         assertEquals(list((Object) null), send("companion/getCompanionState", c, null));
         assertEquals(list((Object) null), send("companion/setCompanionState", c, list("{\"n\":1}")));
         assertEquals(list("{\"n\":1}"), send("companion/getCompanionState", c, null));
@@ -178,7 +178,7 @@ public class FlutterHostTest {
 
     @Test
     public void permissionHandlers() {
-        u_2 c = MessageCodec.Companion.getBoolTripleCodec();
+        StandardMessageCodec c = MessageCodec.Companion.getBoolTripleCodec();
         assertEquals(list(new BoolTriple(true, false, false)), send("permission/permissionStatus", c, list(0)));
         assertEquals(list(new BoolTriple(false, false, false)), send("permission/permissionStatus", c, list(4)));
         assertNull(send("permission/permissionStatus", c, list(5)));
@@ -193,7 +193,7 @@ public class FlutterHostTest {
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:com.velraro.moyujiaoluo", settings.getDataString());
         QuadStringAlt alt = new QuadStringAlt("a", "b", "c", "d");
-        u_2 altCodec = MessageCodec.Companion.getQuadStringAltCodec();
+        StandardMessageCodec altCodec = MessageCodec.Companion.getQuadStringAltCodec();
         assertEquals(list(alt), altCodec.decodeMessage(altCodec.encodeMessage(list(alt))));
     }
 

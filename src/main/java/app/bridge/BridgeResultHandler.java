@@ -7,7 +7,7 @@ import result.ResultSender;
 /**
  * invokeWebBridgeAdapter 的结果回调：code 为 0 时把 data 交回 jscallback.Callback，否则以 "-1" 报错。
  */
-public final class BridgeResultHandler implements d2.n_2 {
+public final class BridgeResultHandler implements io.flutter.plugin.common.MethodChannel.Result {
 
     public final jscallback.Callback result;
 
@@ -17,7 +17,7 @@ public final class BridgeResultHandler implements d2.n_2 {
     }
 
     @Override
-    public final void a(String code, String message, Object details) {
+    public final void error(String code, String message, Object details) {
         // Channel errors are reported as "-1", using message, or code when message is null.
         F2.i_2.e(code, "code");
         String text = message;
@@ -28,7 +28,7 @@ public final class BridgeResultHandler implements d2.n_2 {
     }
 
     @Override
-    public final void b(Object value) {
+    public final void success(Object value) {
         Object obj = value;
         // A non-Map reply falls back to v2.m_2.e. A missing or non-numeric code counts as -1, an
         // error; a code of 0.0 truncates to 0, which is success.
@@ -71,7 +71,7 @@ public final class BridgeResultHandler implements d2.n_2 {
     }
 
     @Override
-    public final void c() {
+    public final void notImplemented() {
         result.a("-1", "flutter bridge unavailable", null);
     }
 }

@@ -23,7 +23,7 @@ public final class WebBridgeInvoker extends F2.j_2 implements E2.a_2 {
 
     @Override
     public final Object a() {
-        d2.o_2 channel = app.helper.ViewUtils.methodChannel;
+        io.flutter.plugin.common.MethodChannel channel = app.helper.ViewUtils.methodChannel;
         // With no channel in ViewUtils.methodChannel nothing is sent, and result receives no answer.
         if (channel != null) {
             u2.d_2[] args = new u2.d_2[3];
@@ -38,7 +38,7 @@ public final class WebBridgeInvoker extends F2.j_2 implements E2.a_2 {
             LinkedHashMap map = new LinkedHashMap(capacity);
             v2.o_2.x(args, map);
 
-            channel.a("invokeWebBridgeAdapter", map, new BridgeResultHandler(result));
+            channel.invokeMethod("invokeWebBridgeAdapter", map, new BridgeResultHandler(result));
         }
         return u2.i_2.a;
     }

@@ -8,7 +8,9 @@ import java.util.Map;
 
 import controller.WebViewController;
 
-import host.HostActivity;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.platform.PlatformView;
 
 import webbridge.BridgeWebView;
 import webbridge.EasyWebView;
@@ -19,15 +21,15 @@ import webbridge.WebViewManager;
  * Flutter 平台视图：按创建参数加载 assetPath、htmlContent 或 url，
  * 并通过 MethodChannel 与 Flutter 通信。
  */
-public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2 {
+public final class WebViewPlatformView implements PlatformView {
 
-    public final HostActivity activity;
+    public final FlutterActivity activity;
     public final WebViewController controller;
-    public final d2.o_2 channel;
+    public final MethodChannel channel;
     public boolean disposed;
 
-    public WebViewPlatformView(HostActivity activity, Map args,
-                               C.b_2 messenger, String instanceId) {
+    public WebViewPlatformView(FlutterActivity activity, Map args,
+                               PlatformViewMessenger messenger, String instanceId) {
         super();
         F2.i_2.e(activity, "activity");
         F2.i_2.e(messenger, "messenger");
@@ -35,7 +37,7 @@ public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2
         this.activity = activity;
         // The channel name ends with instanceId, so views created with different ids talk over
         // separate channels.
-        this.channel = new d2.o_2(messenger, "com.velraro.moyujiaoluo/webview/" + instanceId);
+        this.channel = new MethodChannel(messenger, "com.velraro.moyujiaoluo/webview/" + instanceId);
 
         // Missing or non-string arguments count as absent. url falls back to "" so later checks
         // never see null.
@@ -53,7 +55,7 @@ public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2
 
         WebViewManager manager = new WebViewManager(activity);
         manager.defaultHandler = new TitleBarListener(this);
-        manager.interfaceCallback = new C.b_2(9, this);
+        manager.interfaceCallback = new PlatformViewMessenger(9, this);
         manager.webViewClient = new NavigationClient(
             new CallbackFunction(this, 0),
             new WebViewCallback(this, 0),
@@ -101,13 +103,13 @@ public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2
                 }
             }
         }
-        // controller is set even when no WebView was obtained. b() then falls back through its
+        // controller is set even when no WebView was obtained. getView() then falls back through its
         // manager.webView and getWebView null checks.
         this.controller = controller;
 
         // The channel handler is registered only after the view is configured and its first load
         // has been started.
-        channel.b(new Q.e_2(2, this));
+        channel.setMethodCallHandler(new PlatformViewCallHandler(2, this));
     }
 
     /**
@@ -122,7 +124,7 @@ public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2
     /**
      * 返回承载网页的 WebView；尚未就绪时返回一个纯白占位 View。
      */
-    public final View b() {
+    public final View getView() {
         // Each missing link (controller, manager.webView, WebView) returns a new white placeholder, so
         // callers always get a non-null View.
         WebViewController c = controller;
@@ -152,6 +154,6 @@ public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2
     @Override
     public final void dispose() {
         disposed = true;
-        channel.b(null);
+        channel.setMethodCallHandler(null);
     }
 }

@@ -2,25 +2,26 @@ package app.bridge;
 
 import com.velraro.moyujiaoluo.MainActivity;
 
-import d2.u_2;
+import io.flutter.plugin.common.StandardMessageCodec;
+import io.flutter.plugin.platform.PlatformView;
 
 /**
- * 持有平台视图所需的 activity、messenger 与 d2.u_2 单例。
+ * 持有平台视图所需的 activity、messenger 与 StandardMessageCodec 单例。
  */
 public final class WebViewRegistrar implements io.flutter.plugin.platform.PlatformViewFactory {
 
     /**
-     * codec always holds the shared d2.u_2.a instance; only activity and messenger differ per
+     * codec always holds the shared StandardMessageCodec.INSTANCE; only activity and messenger differ per
      * registrar.
      */
-    public final u_2 codec;
+    public final StandardMessageCodec codec;
     public final MainActivity activity;
-    public final C.b_2 messenger;
+    public final PlatformViewMessenger messenger;
 
-    public WebViewRegistrar(MainActivity activity, C.b_2 messenger) {
+    public WebViewRegistrar(MainActivity activity, PlatformViewMessenger messenger) {
         F2.i_2.e(activity, "activity");
         F2.i_2.e(messenger, "messenger");
-        this.codec = u_2.a;
+        this.codec = StandardMessageCodec.INSTANCE;
         this.activity = activity;
         this.messenger = messenger;
     }
@@ -30,12 +31,12 @@ public final class WebViewRegistrar implements io.flutter.plugin.platform.Platfo
      * params (assetPath, htmlContent, baseUrl, url).
      */
     @Override
-    public io.flutter.plugin.platform.f_2 create(android.content.Context context, int viewId, Object args) {
+    public PlatformView create(android.content.Context context, int viewId, Object args) {
         return new WebViewPlatformView(activity, args instanceof java.util.Map ? (java.util.Map) args : null, messenger, String.valueOf(viewId));
     }
 
     @Override
-    public u_2 getCreateArgsCodec() {
+    public StandardMessageCodec getCreateArgsCodec() {
         return codec;
     }
 }

@@ -38,7 +38,7 @@ public final class ViewUtils {
     /**
      * The main app channel to Flutter; MainActivity sets it when it creates the channel.
      */
-    public static d2.o_2 methodChannel;
+    public static io.flutter.plugin.common.MethodChannel methodChannel;
 
     private ViewUtils() {
     }

@@ -4,15 +4,15 @@ import android.content.Intent
 import android.net.Uri
 import android.support.v4.media.session.a_2
 import app.helper.JsBridgeProxy
-import d2.b_2
+import io.flutter.plugin.common.BasicMessageChannel
 import J2.d_2
 
 /**
  * type selects the action: 0 host info, 1 launcher check, 2 system settings, 3 open URL, any other
  * value dials a number.
  */
-class ActionHandler(val host: AppHost, val type: Int) : b_2 {
-    override fun r(message: Any?, reply: channel.BasicMessageChannel.Reply) {
+class ActionHandler(val host: AppHost, val type: Int) : BasicMessageChannel.MessageHandler {
+    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply) {
         when (type) {
             0 -> {
                 val r = try {

@@ -3,11 +3,11 @@ package app.plugin
 import android.content.SharedPreferences
 import android.support.v4.media.session.a_2
 import app.helper.JsBridgeProxy
-import d2.b_2
+import io.flutter.plugin.common.BasicMessageChannel
 import J2.d_2
 
-class CompanionStateHandler(val owner: JsBridgeProxy, val mode: Int) : b_2 {
-    override fun r(message: Any?, reply: channel.BasicMessageChannel.Reply) {
+class CompanionStateHandler(val owner: JsBridgeProxy, val mode: Int) : BasicMessageChannel.MessageHandler {
+    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply) {
         when (mode) {
             0 -> {
                 val r = try {

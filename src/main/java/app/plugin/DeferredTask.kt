@@ -29,7 +29,7 @@ class DeferredTask(val kind: Int, val payload: Any?) : Lambda<Any?>(0), () -> An
     override fun invoke(): Any? = when (kind) {
         0 -> ((payload as JsBridgeProxy).activity as MainActivity).getSharedPreferences("companion_shared_state", Context.MODE_PRIVATE)
         1 -> {
-            ViewUtils.methodChannel?.a("openNewPage", payload as MutableMap<String, Any>?, null)
+            ViewUtils.methodChannel?.invokeMethod("openNewPage", payload as MutableMap<String, Any>?, null)
             Unit
         }
         2 -> {

@@ -1,7 +1,7 @@
 package app.plugin
 
-import bridge.BinaryMessenger
-import channel.BasicMessageChannel
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
 import com.velraro.moyujiaoluo.MainActivity
 
 /** Puts each message handler on its channel, with the codec variant that owns its reply type. */

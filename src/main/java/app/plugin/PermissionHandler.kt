@@ -4,15 +4,15 @@ import android.os.Build
 import android.support.v4.media.session.a_2
 import app.helper.JsBridgeProxy
 import checks.Checks
-import d2.b_2
+import io.flutter.plugin.common.BasicMessageChannel
 import J2.d_2
 import modes.StorageMode
 
 /**
  * mode 0 reports status, 1 requests permission, any other value applies the mode.
  */
-class PermissionHandler(val owner: AppHost, val mode: Int) : b_2 {
-    override fun r(message: Any?, reply: channel.BasicMessageChannel.Reply) {
+class PermissionHandler(val owner: AppHost, val mode: Int) : BasicMessageChannel.MessageHandler {
+    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply) {
         when (mode) {
             0 -> {
                 // The first list item must be an Int; casts run outside the try, so a bad message

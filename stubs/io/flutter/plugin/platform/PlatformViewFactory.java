@@ -3,11 +3,11 @@ package io.flutter.plugin.platform;
 
 import android.content.Context;
 
-import d2.u_2;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 public interface PlatformViewFactory {
 
-    f_2 create(Context context, int viewId, Object args);
+    PlatformView create(Context context, int viewId, Object args);
 
-    u_2 getCreateArgsCodec();
+    StandardMessageCodec getCreateArgsCodec();
 }

@@ -7,12 +7,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import bridge.BinaryMessenger;
-
-import channel.MethodCall;
-import channel.MethodChannel;
-
-import d2.n_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -24,7 +21,7 @@ public final class PlatformViewRegistry {
     private final Activity activity;
     private final FrameLayout rootView;
     private final Map<String, PlatformViewFactory> factories = new HashMap<>();
-    private final Map<Integer, f_2> views = new HashMap<>();
+    private final Map<Integer, PlatformView> views = new HashMap<>();
     private final Map<Integer, View> shownViews = new HashMap<>();
 
     public PlatformViewRegistry(Activity activity, BinaryMessenger messenger, FrameLayout rootView) {
@@ -41,47 +38,47 @@ public final class PlatformViewRegistry {
         return true;
     }
 
-    private void onMethodCall(MethodCall call, n_2 result) {
+    private void onMethodCall(MethodCall call, MethodChannel.Result result) {
         switch (call.method) {
             case "create": {
                 int id = call.<Integer>argument("id");
                 String viewType = call.argument("viewType");
                 PlatformViewFactory factory = factories.get(viewType);
                 if (factory == null) {
-                    result.a("error", "Trying to create a platform view of unregistered type: " + viewType, null);
+                    result.error("error", "Trying to create a platform view of unregistered type: " + viewType, null);
                     return;
                 }
                 if (views.containsKey(id)) {
-                    result.a("error", "Trying to create an already created platform view, view id: " + id, null);
+                    result.error("error", "Trying to create an already created platform view, view id: " + id, null);
                     return;
                 }
                 byte[] params = call.argument("params");
                 Object args = params == null ? null : factory.getCreateArgsCodec().decodeMessage(ByteBuffer.wrap(params));
-                f_2 view = factory.create(activity, id, args);
-                View shown = view.b();
+                PlatformView view = factory.create(activity, id, args);
+                View shown = view.getView();
                 views.put(id, view);
                 shownViews.put(id, shown);
                 if (shown.getParent() == null) {
                     rootView.addView(shown);
                 }
-                result.b(id);
+                result.success(id);
                 return;
             }
             case "dispose": {
                 Object args = call.arguments;
                 int id = args instanceof Map ? call.<Integer>argument("id") : (Integer) args;
-                f_2 view = views.remove(id);
+                PlatformView view = views.remove(id);
                 if (view == null) {
-                    result.a("error", "Trying to dispose a platform view with unknown id: " + id, null);
+                    result.error("error", "Trying to dispose a platform view with unknown id: " + id, null);
                     return;
                 }
                 rootView.removeView(shownViews.remove(id));
                 view.dispose();
-                result.b(null);
+                result.success(null);
                 return;
             }
             default:
-                result.c();
+                result.notImplemented();
         }
     }
 

@@ -5,7 +5,9 @@ import runtime.LambdaBase;
 
 import text.StringUtils;
 
-import host.HostActivity;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import functions.StringCallback;
 
@@ -13,13 +15,13 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import channel.MethodChannel;
+import io.flutter.plugin.common.MethodChannel;
 
 import tuples.BridgeModule;
 
 import collections.CollectionUtils;
 
-public final class MainActivity extends HostActivity {
+public final class MainActivity extends FlutterActivity {
     public static final int NO_FLAGS = 0;
 
     public MethodChannel channel;
@@ -70,14 +72,14 @@ public final class MainActivity extends HostActivity {
      * view factory and the message handlers. super.onCreate runs it.
      */
     @Override
-    public void configureFlutterEngine(host.FlutterEngine engine) {
+    public void configureFlutterEngine(FlutterEngine engine) {
         super.configureFlutterEngine(engine);
-        bridge.BinaryMessenger messenger = engine.getDartExecutor();
-        d2.o_2 appChannel = new d2.o_2(messenger, "com.velraro.moyujiaoluo/app");
+        BinaryMessenger messenger = engine.getDartExecutor();
+        MethodChannel appChannel = new MethodChannel(messenger, "com.velraro.moyujiaoluo/app");
         this.channel = appChannel;
         app.helper.ViewUtils.methodChannel = appChannel;
         engine.getPlatformViewRegistry().registerViewFactory("com.velraro.moyujiaoluo/webview",
-                new app.bridge.WebViewRegistrar(this, new C.b_2(0, messenger)));
+                new app.bridge.WebViewRegistrar(this, new app.bridge.PlatformViewMessenger(0, messenger)));
         app.plugin.HostApis.setUp(messenger, this);
     }
 

@@ -3,7 +3,7 @@ package com.velraro.moyujiaoluo;
 import static org.junit.Assert.assertSame;
 
 import app.helper.ViewUtils;
-import host.DartExecutor;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +34,7 @@ public class AppStart {
         for (String channel : channels) {
             System.out.println("  " + channel + (dart.hasPlatformHandler(channel) ? ": handler ready" : ": missing"));
         }
-        d2.u_2 codec = app.plugin.MessageCodec.Companion.getQuadStringCodec();
+        io.flutter.plugin.common.StandardMessageCodec codec = app.plugin.MessageCodec.Companion.getQuadStringCodec();
         Object[] reply = new Object[1];
         dart.dispatchFromDart(prefix + "action/getHostInfo", null, r -> reply[0] = codec.decodeMessage(r));
         System.out.println("getHostInfo from Dart -> " + reply[0]);

@@ -6,7 +6,7 @@ import config.AppContext;
 
 import arrays.ArrayUtils;
 
-import bridge.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import jscallback.Callback;
 

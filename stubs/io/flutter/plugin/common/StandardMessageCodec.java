@@ -1,7 +1,8 @@
 // Stand-in for the Flutter embedding: io.flutter.plugin.common.StandardMessageCodec (the standard
 // binary message format, little-endian).
-package d2;
+package io.flutter.plugin.common;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -11,9 +12,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class u_2 {
+public class StandardMessageCodec {
 
-    public static final u_2 a = new u_2();
+    public static final StandardMessageCodec INSTANCE = new StandardMessageCodec();
 
     private static final byte NULL = 0;
     private static final byte TRUE = 1;
@@ -38,8 +39,8 @@ public class u_2 {
         if (message == null) {
             return null;
         }
-        t_2 stream = new t_2();
-        k(stream, message);
+        ExposedByteArrayOutputStream stream = new ExposedByteArrayOutputStream();
+        writeValue(stream, message);
         ByteBuffer buffer = ByteBuffer.allocate(stream.size());
         buffer.put(stream.buffer(), 0, stream.size());
         buffer.flip();
@@ -54,15 +55,14 @@ public class u_2 {
             return null;
         }
         ByteBuffer buffer = message.duplicate().order(ByteOrder.LITTLE_ENDIAN);
-        Object value = e(buffer);
+        Object value = readValue(buffer);
         if (buffer.hasRemaining()) {
             throw new IllegalArgumentException("Message corrupted");
         }
         return value;
     }
 
-    /** writeValue */
-    protected void k(t_2 stream, Object value) {
+    protected void writeValue(ByteArrayOutputStream stream, Object value) {
         if (value == null) {
             stream.write(NULL);
         } else if (value instanceof Boolean) {
@@ -119,15 +119,15 @@ public class u_2 {
             List<?> list = (List<?>) value;
             writeSize(stream, list.size());
             for (Object item : list) {
-                k(stream, item);
+                writeValue(stream, item);
             }
         } else if (value instanceof Map) {
             stream.write(MAP);
             Map<?, ?> map = (Map<?, ?>) value;
             writeSize(stream, map.size());
             for (Map.Entry<?, ?> entry : map.entrySet()) {
-                k(stream, entry.getKey());
-                k(stream, entry.getValue());
+                writeValue(stream, entry.getKey());
+                writeValue(stream, entry.getValue());
             }
         } else if (value instanceof float[]) {
             stream.write(FLOAT_ARRAY);
@@ -142,16 +142,14 @@ public class u_2 {
         }
     }
 
-    /** readValue */
-    protected final Object e(ByteBuffer buffer) {
+    protected final Object readValue(ByteBuffer buffer) {
         if (!buffer.hasRemaining()) {
             throw new IllegalArgumentException("Message corrupted");
         }
-        return f(buffer.get(), buffer);
+        return readValueOfType(buffer.get(), buffer);
     }
 
-    /** readValueOfType */
-    protected Object f(byte type, ByteBuffer buffer) {
+    protected Object readValueOfType(byte type, ByteBuffer buffer) {
         switch (type) {
             case NULL:
                 return null;
@@ -197,7 +195,7 @@ public class u_2 {
                 int size = readSize(buffer);
                 List<Object> list = new ArrayList<>(size);
                 for (int i = 0; i < size; i++) {
-                    list.add(e(buffer));
+                    list.add(readValue(buffer));
                 }
                 return list;
             }
@@ -205,7 +203,7 @@ public class u_2 {
                 int size = readSize(buffer);
                 Map<Object, Object> map = new HashMap<>();
                 for (int i = 0; i < size; i++) {
-                    map.put(e(buffer), e(buffer));
+                    map.put(readValue(buffer), readValue(buffer));
                 }
                 return map;
             }
@@ -221,7 +219,7 @@ public class u_2 {
         }
     }
 
-    private static void writeSize(t_2 stream, int size) {
+    private static void writeSize(ByteArrayOutputStream stream, int size) {
         if (size < 254) {
             stream.write(size);
         } else if (size <= 0xffff) {
@@ -234,24 +232,24 @@ public class u_2 {
         }
     }
 
-    private static void writeInt(t_2 stream, int value) {
+    private static void writeInt(ByteArrayOutputStream stream, int value) {
         stream.write(value);
         stream.write(value >>> 8);
         stream.write(value >>> 16);
         stream.write(value >>> 24);
     }
 
-    private static void writeLong(t_2 stream, long value) {
+    private static void writeLong(ByteArrayOutputStream stream, long value) {
         writeInt(stream, (int) value);
         writeInt(stream, (int) (value >>> 32));
     }
 
-    private static void writeBytes(t_2 stream, byte[] bytes) {
+    private static void writeBytes(ByteArrayOutputStream stream, byte[] bytes) {
         writeSize(stream, bytes.length);
         stream.write(bytes, 0, bytes.length);
     }
 
-    private static void writeAlignment(t_2 stream, int alignment) {
+    private static void writeAlignment(ByteArrayOutputStream stream, int alignment) {
         int mod = stream.size() % alignment;
         if (mod != 0) {
             for (int i = 0; i < alignment - mod; i++) {
@@ -281,6 +279,13 @@ public class u_2 {
         int mod = buffer.position() % alignment;
         if (mod != 0) {
             buffer.position(buffer.position() + alignment - mod);
+        }
+    }
+
+    static final class ExposedByteArrayOutputStream extends ByteArrayOutputStream {
+
+        byte[] buffer() {
+            return buf;
         }
     }
 }

@@ -1,17 +1,20 @@
 // Stand-in for the Flutter embedding: io.flutter.plugin.common.MethodChannel.
-package channel;
+package io.flutter.plugin.common;
 
 import android.util.Log;
-
-import bridge.BinaryMessenger;
-
-import d2.StandardMethodCodec;
-import d2.n_2;
 
 public class MethodChannel {
 
     public interface MethodCallHandler {
-        void onMethodCall(MethodCall call, n_2 result);
+        void onMethodCall(MethodCall call, Result result);
+    }
+
+    public interface Result {
+        void success(Object result);
+
+        void error(String errorCode, String errorMessage, Object errorDetails);
+
+        void notImplemented();
     }
 
     private final BinaryMessenger messenger;
@@ -23,7 +26,7 @@ public class MethodChannel {
         this.name = name;
     }
 
-    public void invokeMethod(String method, Object arguments, n_2 callback) {
+    public void invokeMethod(String method, Object arguments, Result callback) {
         messenger.send(name, codec.encodeMethodCall(new MethodCall(method, arguments)),
                 callback == null ? null : reply -> {
                     try {
@@ -38,19 +41,19 @@ public class MethodChannel {
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
             MethodCall call = codec.decodeMethodCall(message);
             try {
-                handler.onMethodCall(call, new n_2() {
+                handler.onMethodCall(call, new Result() {
                     @Override
-                    public void a(String code, String errorMessage, Object details) {
+                    public void error(String code, String errorMessage, Object details) {
                         reply.reply(codec.encodeErrorEnvelope(code, errorMessage, details));
                     }
 
                     @Override
-                    public void b(Object result) {
+                    public void success(Object result) {
                         reply.reply(codec.encodeSuccessEnvelope(result));
                     }
 
                     @Override
-                    public void c() {
+                    public void notImplemented() {
                         reply.reply(null);
                     }
                 });

@@ -1,34 +1,32 @@
 // Stand-in for the Flutter embedding: io.flutter.plugin.common.StandardMethodCodec (a method call
 // is value(method) + value(arguments); a reply is an envelope: 0 + value, or 1 + code + message +
 // details).
-package d2;
-
-import channel.MethodCall;
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class StandardMethodCodec {
 
-    public static final StandardMethodCodec INSTANCE = new StandardMethodCodec(u_2.a);
+    public static final StandardMethodCodec INSTANCE = new StandardMethodCodec(StandardMessageCodec.INSTANCE);
 
-    private final u_2 messageCodec;
+    private final StandardMessageCodec messageCodec;
 
-    public StandardMethodCodec(u_2 messageCodec) {
+    public StandardMethodCodec(StandardMessageCodec messageCodec) {
         this.messageCodec = messageCodec;
     }
 
     public ByteBuffer encodeMethodCall(MethodCall call) {
-        t_2 stream = new t_2();
-        messageCodec.k(stream, call.method);
-        messageCodec.k(stream, call.arguments);
+        StandardMessageCodec.ExposedByteArrayOutputStream stream = new StandardMessageCodec.ExposedByteArrayOutputStream();
+        messageCodec.writeValue(stream, call.method);
+        messageCodec.writeValue(stream, call.arguments);
         return wrap(stream);
     }
 
     public MethodCall decodeMethodCall(ByteBuffer message) {
         ByteBuffer buffer = message.duplicate().order(ByteOrder.LITTLE_ENDIAN);
-        Object method = messageCodec.e(buffer);
-        Object arguments = messageCodec.e(buffer);
+        Object method = messageCodec.readValue(buffer);
+        Object arguments = messageCodec.readValue(buffer);
         if (method instanceof String && !buffer.hasRemaining()) {
             return new MethodCall((String) method, arguments);
         }
@@ -36,50 +34,50 @@ public final class StandardMethodCodec {
     }
 
     public ByteBuffer encodeSuccessEnvelope(Object result) {
-        t_2 stream = new t_2();
+        StandardMessageCodec.ExposedByteArrayOutputStream stream = new StandardMessageCodec.ExposedByteArrayOutputStream();
         stream.write(0);
-        messageCodec.k(stream, result);
+        messageCodec.writeValue(stream, result);
         return wrap(stream);
     }
 
     public ByteBuffer encodeErrorEnvelope(String code, String message, Object details) {
-        t_2 stream = new t_2();
+        StandardMessageCodec.ExposedByteArrayOutputStream stream = new StandardMessageCodec.ExposedByteArrayOutputStream();
         stream.write(1);
-        messageCodec.k(stream, code);
-        messageCodec.k(stream, message);
-        messageCodec.k(stream, details);
+        messageCodec.writeValue(stream, code);
+        messageCodec.writeValue(stream, message);
+        messageCodec.writeValue(stream, details);
         return wrap(stream);
     }
 
     /**
      * Hands a reply to exactly one of the result's three calls: null or empty is notImplemented.
      */
-    public void decodeEnvelope(ByteBuffer envelope, n_2 result) {
+    public void decodeEnvelope(ByteBuffer envelope, MethodChannel.Result result) {
         if (envelope == null || !envelope.hasRemaining()) {
-            result.c();
+            result.notImplemented();
             return;
         }
         ByteBuffer buffer = envelope.duplicate().order(ByteOrder.LITTLE_ENDIAN);
         byte flag = buffer.get();
         if (flag == 0) {
-            Object value = messageCodec.e(buffer);
+            Object value = messageCodec.readValue(buffer);
             if (!buffer.hasRemaining()) {
-                result.b(value);
+                result.success(value);
                 return;
             }
         } else if (flag == 1) {
-            Object code = messageCodec.e(buffer);
-            Object message = messageCodec.e(buffer);
-            Object details = messageCodec.e(buffer);
+            Object code = messageCodec.readValue(buffer);
+            Object message = messageCodec.readValue(buffer);
+            Object details = messageCodec.readValue(buffer);
             if (code instanceof String && (message == null || message instanceof String) && !buffer.hasRemaining()) {
-                result.a((String) code, (String) message, details);
+                result.error((String) code, (String) message, details);
                 return;
             }
         }
         throw new IllegalArgumentException("Envelope corrupted");
     }
 
-    private static ByteBuffer wrap(t_2 stream) {
+    private static ByteBuffer wrap(StandardMessageCodec.ExposedByteArrayOutputStream stream) {
         ByteBuffer buffer = ByteBuffer.allocate(stream.size());
         buffer.put(stream.buffer(), 0, stream.size());
         buffer.flip();

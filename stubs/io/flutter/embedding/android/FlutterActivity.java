@@ -1,11 +1,13 @@
 // Stand-in for the Flutter embedding: io.flutter.embedding.android.FlutterActivity (an activity
 // that owns a FlutterEngine and shows its view).
-package host;
+package io.flutter.embedding.android;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-public class HostActivity extends Activity {
+import io.flutter.embedding.engine.FlutterEngine;
+
+public class FlutterActivity extends Activity {
 
     private FlutterEngine flutterEngine;
 

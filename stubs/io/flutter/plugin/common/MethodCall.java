@@ -1,5 +1,5 @@
 // Stand-in for the Flutter embedding: io.flutter.plugin.common.MethodCall.
-package channel;
+package io.flutter.plugin.common;
 
 import java.util.Map;
 

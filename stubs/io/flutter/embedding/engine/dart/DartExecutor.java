@@ -1,9 +1,9 @@
 // Stand-in for the Flutter embedding: io.flutter.embedding.engine.dart.DartExecutor (the engine's
 // messenger). There is no Dart VM here: the Dart end is played by a run or a test through
 // setDartHandler, dispatchFromDart and sentToDart. Delivery is synchronous on the caller's thread.
-package host;
+package io.flutter.embedding.engine.dart;
 
-import bridge.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public final class DartExecutor implements BinaryMessenger {
         handler.onMessage(copy(message), once(reply));
     }
 
-    void destroy() {
+    public void destroy() {
         platformHandlers.clear();
         dartHandlers.clear();
     }

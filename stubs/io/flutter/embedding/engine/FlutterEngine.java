@@ -1,10 +1,11 @@
 // Stand-in for the Flutter embedding: io.flutter.embedding.engine.FlutterEngine (its messenger,
 // its platform-view registry and the view the activity shows).
-package host;
+package io.flutter.embedding.engine;
 
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 
 public class FlutterEngine {

@@ -1,5 +1,5 @@
 // Stand-in for the Flutter embedding: io.flutter.plugin.common.BinaryMessenger.
-package bridge;
+package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 
@@ -14,7 +14,7 @@ public interface BinaryMessenger {
      * codec, is sent on a channel named after the event.
      */
     default void invoke(Object payload, String eventName) {
-        send(eventName, d2.u_2.a.encodeMessage(payload), null);
+        send(eventName, StandardMessageCodec.INSTANCE.encodeMessage(payload), null);
     }
 
     interface BinaryReply {

@@ -1,8 +1,7 @@
-package C;
+package app.bridge;
 
-import app.bridge.WebViewPlatformView;
-
-import bridge.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 import java.nio.ByteBuffer;
 
@@ -11,12 +10,12 @@ import java.nio.ByteBuffer;
  * Kind 9 is a platform view's bridge-event sink (target = the WebViewPlatformView): each event
  * goes to the view's own channel through notifyPage.
  */
-public final class b_2 implements BinaryMessenger {
+public final class PlatformViewMessenger implements BinaryMessenger {
 
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public PlatformViewMessenger(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -25,7 +24,7 @@ public final class b_2 implements BinaryMessenger {
     public void send(String channel, ByteBuffer message, BinaryReply callback) {
         if (kind == 9) {
             // The channel name is the event name; the message is its payload.
-            invoke(d2.u_2.a.decodeMessage(message), channel);
+            invoke(StandardMessageCodec.INSTANCE.decodeMessage(message), channel);
             if (callback != null) {
                 callback.reply(null);
             }
