@@ -5,7 +5,7 @@ import webbridge.EasyWebView;
 import android.app.Activity;
 
 /**
- * Base of the objects exposed to the page's JavaScript. K0.g_2.y sets activity and webView before
+ * Base of the objects exposed to the page's JavaScript. JsBridge.addJavascriptObject sets activity and webView before
  * it adds the object to the web view.
  */
 public abstract class JsInterfaceHolder {

@@ -2,6 +2,8 @@ package webbridge;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.appcompat.widget.TintTypedArray;
+
 import O.I_2;
 
 import o.n0_2;
@@ -121,11 +123,11 @@ public final class BridgeHelper {
     public void loadAttributes(final AttributeSet set, final int defStyleAttr) {
         final ImageView imageView = (ImageView) this.data;
         final int[] styleable = i.a_2.f;
-        final K0.g_2 attributes = K0.g_2.c0(imageView.getContext(), set, styleable, defStyleAttr);
-        I_2.j(imageView, imageView.getContext(), styleable, set, (TypedArray) attributes.g, defStyleAttr);
+        final TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(imageView.getContext(), set, styleable, defStyleAttr, 0);
+        I_2.j(imageView, imageView.getContext(), styleable, set, attributes.getWrappedTypeArray(), defStyleAttr);
         try {
             Drawable loadDrawable = imageView.getDrawable();
-            final TypedArray typedArray = (TypedArray) attributes.g;
+            final TypedArray typedArray = attributes.getWrappedTypeArray();
             if (loadDrawable == null) {
                 // Attribute 1 is read only when the view has no drawable yet, so a drawable set in
                 // code wins. -1 means the attribute is absent.
@@ -143,14 +145,14 @@ public final class BridgeHelper {
             // Tint list and mode are applied only when present, leaving the view's existing values
             // otherwise.
             if (typedArray.hasValue(2)) {
-                imageView.setImageTintList(attributes.M(2));
+                imageView.setImageTintList(attributes.getColorStateList(2));
             }
             if (typedArray.hasValue(3)) {
                 imageView.setImageTintMode(n0_2.c(typedArray.getInt(3, -1), null));
             }
         } finally {
             // Runs even if a step above throws.
-            attributes.h0();
+            attributes.recycle();
         }
     }
 

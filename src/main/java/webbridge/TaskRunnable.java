@@ -76,7 +76,7 @@ public final class TaskRunnable implements Runnable {
                 final ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.extra;
                 emojiInitRequest.getClass();
                 try {
-                    final Z.g_2 fontRequestResult = J2.d_2.e(emojiInitRequest.a);
+                    final Z.g_2 fontRequestResult = androidx.emoji2.text.DefaultEmojiCompatConfig.create(emojiInitRequest.a);
                     // A null result becomes an exception caught below, so the callback always
                     // hears of the failure and the executor is shut down.
                     if (fontRequestResult == null) {

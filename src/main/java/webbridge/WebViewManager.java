@@ -19,6 +19,7 @@ import pool.WebViewPool;
 import config.AppContext;
 import config.DebugConfig;
 
+import titlebar.TitleBarBuilder;
 import titlebar.TitleBarRegistry;
 import titlebar.TitleBarView;
 
@@ -53,7 +54,7 @@ public final class WebViewManager {
     public NavigationClient webViewClient;
     public JsBridgeProxy jsProxy;
     public BridgeHelper bridgeHelper;
-    public K0.g_2 jsBridge;
+    public JsBridge jsBridge;
     public final HashMap syncHandlers;
     public app.bridge.PlatformViewMessenger interfaceCallback;
     public TitleBarListener defaultHandler;
@@ -133,9 +134,9 @@ public final class WebViewManager {
                 chromeClientRef = null;
             }
             options.chromeClient = chromeClientRef;
-            K0.g_2 styledAttributes = new K0.g_2(options);
+            TitleBarBuilder titleBarBuilder = new TitleBarBuilder(options);
             HashMap titleBars = TitleBarRegistry.titleBars;
-            TitleBarView titleBarView = (TitleBarView) styledAttributes.h;
+            TitleBarView titleBarView = titleBarBuilder.titleBar;
             if (this.webView != null) {
                 WebView view = ((BridgeWebView) this.webView).getWebView();
                 if (view != null && titleBarView != null) {
@@ -186,7 +187,7 @@ public final class WebViewManager {
         }
 
         if (this.jsBridge == null) {
-            this.jsBridge = new K0.g_2(
+            this.jsBridge = new JsBridge(
                 activity,
                 webView,
                 syncHandlers,
@@ -197,13 +198,13 @@ public final class WebViewManager {
         // The "android" interface is exposed only when debugConfig has debug set.
         if (conf != null && conf.debug) {
             if (this.jsBridge != null) {
-                this.jsBridge.y(new AndroidJsInterface(), "android");
+                this.jsBridge.addJavascriptObject(new AndroidJsInterface(), "android");
             }
         }
 
         DsbridgeJsInterfaces dsbridgeJsInterfaces = new DsbridgeJsInterfaces(this.syncHandlers, interfaceCallback);
         if (this.jsBridge != null) {
-            this.jsBridge.y(dsbridgeJsInterfaces, "_dsbridge");
+            this.jsBridge.addJavascriptObject(dsbridgeJsInterfaces, "_dsbridge");
         }
 
         if (this.jsBridge != null) {
@@ -218,11 +219,11 @@ public final class WebViewManager {
             if (scheme == null) {
                 scheme = "";
             }
-            this.jsBridge.y(dialogJsInterface, scheme);
+            this.jsBridge.addJavascriptObject(dialogJsInterface, scheme);
         }
 
-        K0.g_2 styledAttributes4 = this.jsBridge;
-        if (styledAttributes4 != null) {
+        JsBridge jsBridge = this.jsBridge;
+        if (jsBridge != null) {
             HashMap maps = this.asyncHandlers;
             Intrinsics.checkNotNullParameter(maps, "maps");
             Iterator iterator = maps.entrySet().iterator();
@@ -232,8 +233,8 @@ public final class WebViewManager {
                 JsInterfaceHolder bridge = (JsInterfaceHolder) from.getValue();
                 try {
                     // Each holder gets the bridge's activity and web view before it is registered.
-                    bridge.activity = (Activity) styledAttributes4.f;
-                    EasyWebView bridgeWebView = (EasyWebView) styledAttributes4.g;
+                    bridge.activity = jsBridge.activity;
+                    EasyWebView bridgeWebView = jsBridge.webView;
                     bridge.webView = bridgeWebView;
                     if (bridgeWebView != null && key != null) {
                         // An empty or null key is not exposed to JavaScript but is still stored in
@@ -243,7 +244,7 @@ public final class WebViewManager {
                             ((BridgeWebView) bridgeWebView).addJavascriptInterface(bridge, str);
                         }
                     }
-                    ((HashMap) styledAttributes4.h).put(key, bridge);
+                    jsBridge.interfaces.put(key, bridge);
                 } catch (Exception exception) {
                     // A failing holder is logged and does not stop the rest.
                     exception.printStackTrace();

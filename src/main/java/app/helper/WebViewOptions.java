@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * What the title-bar builder (K0.g_2) needs: where the bar goes and which web view it holds.
+ * What the title-bar builder (TitleBarBuilder) needs: where the bar goes and which web view it holds.
  */
 public final class WebViewOptions {
 

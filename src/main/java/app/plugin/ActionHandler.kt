@@ -2,10 +2,8 @@ package app.plugin
 
 import android.content.Intent
 import android.net.Uri
-import android.support.v4.media.session.a_2
 import app.helper.JsBridgeProxy
 import io.flutter.plugin.common.BasicMessageChannel
-import J2.d_2
 
 /**
  * type selects the action: 0 host info, 1 launcher check, 2 system settings, 3 open URL, any other
@@ -16,9 +14,9 @@ class ActionHandler(val host: AppHost, val type: Int) : BasicMessageChannel.Mess
         when (type) {
             0 -> {
                 val r = try {
-                    a_2.i(host.hostInfo())
+                    listOf(host.hostInfo())
                 } catch (t: Throwable) {
-                    d_2.a(t)
+                    wrapError(t)
                 }
                 reply.reply(r)
             }
@@ -28,18 +26,18 @@ class ActionHandler(val host: AppHost, val type: Int) : BasicMessageChannel.Mess
                 val packageName = (message as List<*>)[0] as String
                 val r = try {
                     // False when the package is not installed or has no launcher entry point.
-                    a_2.i(host.activity.packageManager.getLaunchIntentForPackage(packageName) != null)
+                    listOf(host.activity.packageManager.getLaunchIntentForPackage(packageName) != null)
                 } catch (t: Throwable) {
-                    d_2.a(t)
+                    wrapError(t)
                 }
                 reply.reply(r)
             }
             2 -> {
                 val r = try {
                     host.activity.startActivity(Intent("android.settings.SETTINGS"))
-                    a_2.i(null)
+                    listOf(null)
                 } catch (t: Throwable) {
-                    d_2.a(t)
+                    wrapError(t)
                 }
                 reply.reply(r)
             }
@@ -50,9 +48,9 @@ class ActionHandler(val host: AppHost, val type: Int) : BasicMessageChannel.Mess
                 val launched = host.launch(Intent("android.intent.action.VIEW", Uri.parse(url as String)))
                 val error = launched.exceptionOrNull()
                 if (error != null) {
-                    reply.reply(d_2.a(error))
+                    reply.reply(wrapError(error))
                 } else {
-                    reply.reply(a_2.i(launched.getOrNull()))
+                    reply.reply(listOf(launched.getOrNull()))
                 }
             }
             else -> {
@@ -61,9 +59,9 @@ class ActionHandler(val host: AppHost, val type: Int) : BasicMessageChannel.Mess
                 val launched = host.launch(Intent("android.intent.action.DIAL", Uri.parse("tel:" + (number as String))))
                 val error = launched.exceptionOrNull()
                 if (error != null) {
-                    reply.reply(d_2.a(error))
+                    reply.reply(wrapError(error))
                 } else {
-                    reply.reply(a_2.i(launched.getOrNull()))
+                    reply.reply(listOf(launched.getOrNull()))
                 }
             }
         }

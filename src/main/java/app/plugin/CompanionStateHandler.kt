@@ -1,10 +1,8 @@
 package app.plugin
 
 import android.content.SharedPreferences
-import android.support.v4.media.session.a_2
 import app.helper.JsBridgeProxy
 import io.flutter.plugin.common.BasicMessageChannel
-import J2.d_2
 
 class CompanionStateHandler(val owner: JsBridgeProxy, val mode: Int) : BasicMessageChannel.MessageHandler {
     override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply) {
@@ -12,9 +10,9 @@ class CompanionStateHandler(val owner: JsBridgeProxy, val mode: Int) : BasicMess
             0 -> {
                 val r = try {
                     // Null until mode 1 has stored a value; both modes share this key.
-                    a_2.i(((owner.storeProvider as Lazy<*>).value as SharedPreferences).getString("companionStateJsonV1", null))
+                    listOf(((owner.storeProvider as Lazy<*>).value as SharedPreferences).getString("companionStateJsonV1", null))
                 } catch (t: Throwable) {
-                    d_2.a(t)
+                    wrapError(t)
                 }
                 reply.reply(r)
             }
@@ -22,9 +20,9 @@ class CompanionStateHandler(val owner: JsBridgeProxy, val mode: Int) : BasicMess
                 val payload = (message as List<*>)[0] as String
                 val r = try {
                     ((owner.storeProvider as Lazy<*>).value as SharedPreferences).edit().putString("companionStateJsonV1", payload).apply()
-                    a_2.i(null)
+                    listOf(null)
                 } catch (t: Throwable) {
-                    d_2.a(t)
+                    wrapError(t)
                 }
                 reply.reply(r)
             }

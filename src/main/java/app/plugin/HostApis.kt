@@ -1,8 +1,9 @@
 package app.plugin
 
+import android.util.Log
+import com.velraro.moyujiaoluo.MainActivity
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
-import com.velraro.moyujiaoluo.MainActivity
 
 /** Puts each message handler on its channel, with the codec variant that owns its reply type. */
 object HostApis {
@@ -23,3 +24,10 @@ object HostApis {
         }
     }
 }
+
+/** The error reply of a message handler: [code, message, details]. */
+fun wrapError(exception: Throwable): List<Any?> = listOf(
+    exception.javaClass.simpleName,
+    exception.toString(),
+    "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception)
+)

@@ -1,11 +1,9 @@
 package app.plugin
 
 import android.os.Build
-import android.support.v4.media.session.a_2
 import app.helper.JsBridgeProxy
 import checks.Checks
 import io.flutter.plugin.common.BasicMessageChannel
-import J2.d_2
 import modes.StorageMode
 
 /**
@@ -41,9 +39,9 @@ class PermissionHandler(val owner: AppHost, val mode: Int) : BasicMessageChannel
                         )
                         else -> BoolTriple(false, false, false)
                     }
-                    a_2.i(result)
+                    listOf(result)
                 } catch (t: Throwable) {
-                    d_2.a(t)
+                    wrapError(t)
                 }
                 reply.reply(r)
             }
@@ -62,9 +60,9 @@ class PermissionHandler(val owner: AppHost, val mode: Int) : BasicMessageChannel
                 val callback: (Result<BoolTriple>) -> Unit = { result ->
                     val error = result.exceptionOrNull()
                     if (error != null) {
-                        reply.reply(d_2.a(error))
+                        reply.reply(wrapError(error))
                     } else {
-                        reply.reply(a_2.i(result.getOrNull()))
+                        reply.reply(listOf(result.getOrNull()))
                     }
                 }
                 when (mapped) {
@@ -77,9 +75,9 @@ class PermissionHandler(val owner: AppHost, val mode: Int) : BasicMessageChannel
                         val result = Result.success(BoolTriple(false, false, false))
                         val error = result.exceptionOrNull()
                         if (error != null) {
-                            reply.reply(d_2.a(error))
+                            reply.reply(wrapError(error))
                         } else {
-                            reply.reply(a_2.i(result.getOrNull()))
+                            reply.reply(listOf(result.getOrNull()))
                         }
                     }
                 }
@@ -97,9 +95,9 @@ class PermissionHandler(val owner: AppHost, val mode: Int) : BasicMessageChannel
                 val r = try {
                     // Errors from applyMode are sent back as a reply rather than thrown.
                     owner.applyMode(mapped)
-                    a_2.i(null)
+                    listOf(null)
                 } catch (t: Throwable) {
-                    d_2.a(t)
+                    wrapError(t)
                 }
                 reply.reply(r)
             }

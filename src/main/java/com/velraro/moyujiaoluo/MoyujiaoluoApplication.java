@@ -127,7 +127,7 @@ public final class MoyujiaoluoApplication extends Application {
         }
         String separator;
         // The output path is <external files dir>/privacy/<fileName>.xls.
-        List printers = android.support.v4.media.session.a_2.i(new FilePrinter(getExternalFilesDir(null)
+        List printers = kotlin.collections.CollectionsKt.listOf(new FilePrinter(getExternalFilesDir(null)
                 + (separator = File.separator) + "privacy" + separator + fileName + ".xls", new SentryConfig(4),
                 nameSettings != null ? Long.valueOf(nameSettings.timeoutMillis) : null));
         // The list is created lazily and appended to, so printers added earlier stay registered.

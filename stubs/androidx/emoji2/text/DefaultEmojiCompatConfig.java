@@ -1,4 +1,6 @@
-package J2;
+// Stands in for androidx.emoji2's DefaultEmojiCompatConfig: create(context) is the emoji config backed by
+// the system's emoji font provider, built as the font-request config stand-in Z.g_2.
+package androidx.emoji2.text;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,33 +14,19 @@ import android.util.Log;
 import androidx.core.provider.FontRequest;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Static helpers shared under one short name:
- * a(Throwable) builds the error reply of a Flutter message channel handler;
- * e(Context) stands in for androidx.emoji2 DefaultEmojiCompatConfig.create, the font-provider emoji config.
- */
-public final class d_2 {
+public final class DefaultEmojiCompatConfig {
 
-    private d_2() {
-    }
-
-    /** The 3-item error reply [code, message, details]; its success counterpart is a_2.i(x), i.e. [x]. */
-    public static List<Object> a(Throwable exception) {
-        return Arrays.asList(
-                exception.getClass().getSimpleName(),
-                exception.toString(),
-                "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception));
+    private DefaultEmojiCompatConfig() {
     }
 
     /**
      * The emoji config backed by the system's emoji font provider, or null when the device has none
      * (a provider answering LOAD_EMOJI_FONT that is part of the system image).
      */
-    public static Z.g_2 e(Context context) {
+    public static Z.g_2 create(Context context) {
         PackageManager packageManager = context.getPackageManager();
         if (packageManager == null) {
             throw new NullPointerException("Package manager required to locate emoji font provider");
