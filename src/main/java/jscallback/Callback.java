@@ -51,10 +51,6 @@ public final class Callback {
         error(code, msg, data);
     }
 
-    public final void a(String code, String msg, Object data) {
-        error(code, msg, data);
-    }
-
     /**
      * Sends an event to the host; dropped when the holder has no bridgeHandler.
      */

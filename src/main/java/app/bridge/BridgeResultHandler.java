@@ -24,7 +24,7 @@ public final class BridgeResultHandler implements io.flutter.plugin.common.Metho
         if (message == null) {
             text = code;
         }
-        result.a("-1", text, null);
+        result.error("-1", text, null);
     }
 
     @Override
@@ -67,11 +67,11 @@ public final class BridgeResultHandler implements io.flutter.plugin.common.Metho
             // An error reply without msg reports "unconfigured".
             msg2 = "unconfigured";
         }
-        callback.a("-1", msg2, null);
+        callback.error("-1", msg2, null);
     }
 
     @Override
     public final void notImplemented() {
-        result.a("-1", "flutter bridge unavailable", null);
+        result.error("-1", "flutter bridge unavailable", null);
     }
 }
