@@ -12,7 +12,7 @@ import coroutines.NoBranchException;
 
 import privacy.PrivacyOfficer;
 
-import core.BridgeModule;
+import kotlin.Pair;
 import kotlin.Lazy;
 
 import storage.StorageMode;
@@ -87,11 +87,11 @@ public abstract class CacheStore {
     }
 
     /**
-     * Returns a BridgeModule of (found, value). A not-found result whose value is empty falls back
+     * Returns a Pair of (found, value). A not-found result whose value is empty falls back
      * to defaultValue.
      */
-    public static BridgeModule read(int mode, Serializable defaultValue, String key) {
-        BridgeModule resolved;
+    public static Pair read(int mode, Serializable defaultValue, String key) {
+        Pair resolved;
         switch (StorageMode.toIndex(mode)) {
             case 0: {
                 ConcurrentHashMap map = ((MapCache) mapCache.getValue()).entries;
@@ -99,9 +99,9 @@ public abstract class CacheStore {
                 if (map.containsKey(key)) {
                     Object obj = map.get(key);
                     if (obj == null) obj = defaultValue;
-                    resolved = new BridgeModule(Boolean.TRUE, obj);
+                    resolved = new Pair(Boolean.TRUE, obj);
                 } else {
-                    resolved = new BridgeModule(Boolean.FALSE, null);
+                    resolved = new Pair(Boolean.FALSE, null);
                 }
                 break;
             }
@@ -115,7 +115,7 @@ public abstract class CacheStore {
                 }
                 // A missing key reports not found, with the default as value.
                 if (val == null) {
-                    resolved = new BridgeModule(Boolean.FALSE, defaultValue);
+                    resolved = new Pair(Boolean.FALSE, defaultValue);
                 } else {
                     long now = System.currentTimeMillis();
                     ConcurrentHashMap expiries = store.expiries;
@@ -124,11 +124,11 @@ public abstract class CacheStore {
                     // reached.
                     Object expiry = expiries.get(key);
                     if (expiry != null && now < ((Number) expiry).longValue()) {
-                        resolved = new BridgeModule(Boolean.TRUE, val);
+                        resolved = new Pair(Boolean.TRUE, val);
                     } else {
                         entries.remove(key);
                         expiries.remove(key);
-                        resolved = new BridgeModule(Boolean.FALSE, defaultValue);
+                        resolved = new Pair(Boolean.FALSE, defaultValue);
                     }
                 }
                 break;
@@ -145,7 +145,7 @@ public abstract class CacheStore {
                 } else {
                     // On an in-memory miss, the settings store is consulted, and its result is not put
                     // back into the map.
-                    Object stored = ((SettingsStore) rawCache.getValue()).getSetting(key, "").value;
+                    Object stored = ((SettingsStore) rawCache.getValue()).getSetting(key, "").getSecond();
                     if (stored == null || (raw = stored.toString()) == null) raw = fallback;
                 }
                 // The '|' index from StringUtils.indexOf must exceed 13, leaving at least one TTL
@@ -162,7 +162,7 @@ public abstract class CacheStore {
                             if (!TextUtils.isEmpty(raw) && raw.length() > 15 && StringUtils.indexOf(0, 6, raw, "|", false) > 13) {
                                 payload = raw.substring(StringUtils.indexOf(0, 6, raw, "|", false) + 1, raw.length());
                             }
-                            resolved = new BridgeModule(Boolean.TRUE, payload);
+                            resolved = new Pair(Boolean.TRUE, payload);
                             break;
                         }
                     } catch (Exception e) {
@@ -183,7 +183,7 @@ public abstract class CacheStore {
                     }
                 }
                 // Not found, with the stringified default as value.
-                resolved = new BridgeModule(Boolean.FALSE, fallback);
+                resolved = new Pair(Boolean.FALSE, fallback);
                 break;
             }
             case 3:
@@ -194,10 +194,10 @@ public abstract class CacheStore {
                 // Any other index throws here, whereas store() ignores it.
                 throw new NoBranchException();
         }
-        Object value = resolved.value;
+        Object value = resolved.getSecond();
         // A found value is returned unchanged, even when it is empty.
-        if ((Boolean) resolved.found) {
-            return new BridgeModule(Boolean.TRUE, value);
+        if ((Boolean) resolved.getFirst()) {
+            return new Pair(Boolean.TRUE, value);
         }
         // Not-found values that are null, an empty string, list or map, or the root File are
         // replaced by defaultValue.
@@ -214,17 +214,17 @@ public abstract class CacheStore {
                 value = defaultValue;
             }
         }
-        return new BridgeModule(Boolean.FALSE, value);
+        return new Pair(Boolean.FALSE, value);
     }
 
     /**
      * Returns the cached value when found. Otherwise it calls factory, stores the result (or
      * defaultValue if that is null) and returns it.
      */
-    public static Object fetchOrCompute(String key, String methodDesc, Serializable defaultValue, VoidAction factory, BridgeModule cached, int sentryKind, long ttlMs) {
-        if (((Boolean) cached.found).booleanValue()) {
+    public static Object fetchOrCompute(String key, String methodDesc, Serializable defaultValue, VoidAction factory, Pair cached, int sentryKind, long ttlMs) {
+        if (((Boolean) cached.getFirst()).booleanValue()) {
             EventLogger.logEvent(key, methodDesc, null, true, 4);
-            return cached.value;
+            return cached.getSecond();
         } else {
             EventLogger.logEvent(key, methodDesc, null, false, 12);
             Object created;
@@ -253,13 +253,13 @@ public abstract class CacheStore {
     public static String getStringOrCompute(String key, String methodDesc, VoidAction factory) {
         // The same mode value is passed to read and store, so both reach the same cache, with a
         // TTL of 0.
-        BridgeModule cached = read(4, "", key);
+        Pair cached = read(4, "", key);
         return (String) fetchOrCompute(key, methodDesc, "", factory, cached, 4, 0L);
     }
 
     public static Object getOrCompute(String key, String methodDesc, Serializable defaultValue, VoidAction factory) {
         // Mode 1 is used for both the read and the store, with a TTL of 0.
-        BridgeModule cached = read(1, defaultValue, key);
+        Pair cached = read(1, defaultValue, key);
         return fetchOrCompute(key, methodDesc, defaultValue, factory, cached, 1, 0L);
     }
 }

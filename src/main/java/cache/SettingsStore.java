@@ -3,7 +3,7 @@ package cache;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import core.BridgeModule;
+import kotlin.Pair;
 
 import parser.CacheBase;
 
@@ -34,11 +34,11 @@ public final class SettingsStore extends CacheBase {
     }
 
     /** Returns (found, value), with defaultValue as the value when the key is absent. */
-    public BridgeModule getSetting(String key, String defaultValue) {
+    public Pair getSetting(String key, String defaultValue) {
         SharedPreferences prefs = prefs();
         boolean found = prefs != null ? prefs.contains(key) : fallback.containsKey(key);
         String value = !found ? defaultValue
                 : prefs != null ? prefs.getString(key, defaultValue) : fallback.get(key);
-        return new BridgeModule(Boolean.valueOf(found), value);
+        return new Pair(Boolean.valueOf(found), value);
     }
 }

@@ -119,7 +119,7 @@ public abstract class PrivacyOfficer {
             // Reads show_privacy_dialog with a default of "false". Only the exact string "true"
             // enables the dialog, and the result is cached from then on.
             privacyDialogFlag = new AtomicBoolean("true".equals(((SettingsStore) cacheLazy.getValue())
-                    .getSetting("show_privacy_dialog", "false").value));
+                    .getSetting("show_privacy_dialog", "false").getSecond()));
         }
         return privacyDialogFlag != null ? privacyDialogFlag.get() : false;
     }

@@ -131,17 +131,17 @@ public class PrivacyMonitorTest {
     public void cacheModes() {
         start(false);
         CacheStore.store("v1", "k1", 1, 0);
-        assertEquals("v1", CacheStore.read(1, "d", "k1").value);
+        assertEquals("v1", CacheStore.read(1, "d", "k1").getSecond());
         CacheStore.store("v2", "k2", 2, 0);
-        assertEquals(Boolean.FALSE, CacheStore.read(2, "d", "k2").found);
+        assertEquals(Boolean.FALSE, CacheStore.read(2, "d", "k2").getFirst());
         // A reader that finds the entry after another reader removed its expiry
         ((cache.ExpiringCache) CacheStore.expiringCache.getValue()).entries.put("k2", "v2");
-        assertEquals("d", CacheStore.read(2, "d", "k2").value);
+        assertEquals("d", CacheStore.read(2, "d", "k2").getSecond());
         CacheStore.store("v3", "k3", 3, 60000);
         assertTrue(app.getSharedPreferences("sentry", 0).getString("k3", "").endsWith("60000|v3"));
-        assertEquals("v3", CacheStore.read(3, "d", "k3").value);
+        assertEquals("v3", CacheStore.read(3, "d", "k3").getSecond());
         CacheStore.store("v4", "k4", 4, 0);
-        assertEquals("v4", CacheStore.read(4, "d", "k4").value);
+        assertEquals("v4", CacheStore.read(4, "d", "k4").getSecond());
         CacheStore.store("v5", "k5", 5, 0);
         assertThrows(NoBranchException.class, () -> CacheStore.read(5, "d", "k5"));
     }
