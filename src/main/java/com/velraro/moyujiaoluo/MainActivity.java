@@ -15,9 +15,9 @@ import android.os.Bundle;
 
 import channel.MethodChannel;
 
-import tuples.BridgeModule;
+import kotlin.Pair;
 
-import collections.CollectionUtils;
+import kotlin.collections.MapsKt;
 
 public final class MainActivity extends HostActivity {
     public static final int NO_FLAGS = 0;
@@ -91,7 +91,7 @@ public final class MainActivity extends HostActivity {
         if (extractDeepLinkUrl != null) {
             MethodChannel methodChannel = this.channel;
             if (methodChannel != null) {
-                methodChannel.invokeMethod("openDeepLink", CollectionUtils.mapOf(new BridgeModule("url", extractDeepLinkUrl)), null);
+                methodChannel.invokeMethod("openDeepLink", MapsKt.mapOf(new Pair("url", extractDeepLinkUrl)), null);
             }
         }
     }
