@@ -1,8 +1,8 @@
 package app.bridge;
 
-import app.bridge.model.BridgeModule;
+import kotlin.Pair;
 import app.helper.SetUtils;
-import app.util.CollectionUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Set;
@@ -12,9 +12,9 @@ public abstract class JsBridgeRegistry {
     public static final LinkedHashMap moduleMethods;
 
     static {
-        BridgeModule[] modulesArr = {new BridgeModule("analytics", SetUtils.setOf(new String[]{"setTrackingEvent", "setTrakingOrder", "setTrakingPayment", "trackBlastEvent"})), new BridgeModule("_dsb", SetUtils.setOf(new String[]{"hasNativeMethod", "closePage", "disableJavascriptDialogBlock", "dsinit", "returnValue"})), new BridgeModule("jump", SetUtils.setOf(new String[]{"backToHome", "backToTab", "destroyPage", "jumpTo", "openWindow", "popTo", "popToRoot", "popToTarget", "popWindow", "removePagesBeforeCurrent", "updateNativeNavBar", "web_destroyPage", "web_openNewWindow"})), new BridgeModule("app", SetUtils.setOf(new String[]{"browserOpen", "checkApp", "getNativeClipboardText", "setNativeClipboardText", "setTitle", "set_navbarBackGroundColor", "startApp", "web_getAppVersion", "web_getAppVersionName", "web_openSystemSetting", "web_setStatusBarStyle"})), new BridgeModule("device", SetUtils.setOf(new String[]{"getAppInfo", "getDeviceInfo", "phoneIsExistApp"})), new BridgeModule("dataStorage", SetUtils.setOf(new String[]{"addOrUpdateData", "getData", "removeData"})), new BridgeModule("common", SetUtils.setOf(new String[]{"autoPlayVideo", "checkAppUpdate", "closeNativeDialog", "hideLoading", "needInterceptBack", "requestReview", "showLoading", "triggerEvent", "updateUserInfo"})), new BridgeModule("business", SetUtils.setOf(new String[]{"callPhone", "openChildSosAlertPage", "purchasedMemberSuccess"})), new BridgeModule("permission", SetUtils.setOf(new String[]{"native_hasPermissions", "native_requestPermissions", "settings"})), new BridgeModule("userState", SetUtils.setOf(new String[]{"login", "logout"})), new BridgeModule("pay", SetUtils.setOf(new String[]{"checkPayPlatform", "nativePay", "iapGetPayInfo", "iapPay", "iapRestore"}))};
-        LinkedHashMap linkedHashMap = new LinkedHashMap(CollectionUtils.mapCapacity(11));
-        CollectionUtils.putAll(modulesArr, linkedHashMap);
+        Pair[] modulesArr = {new Pair("analytics", SetUtils.setOf(new String[]{"setTrackingEvent", "setTrakingOrder", "setTrakingPayment", "trackBlastEvent"})), new Pair("_dsb", SetUtils.setOf(new String[]{"hasNativeMethod", "closePage", "disableJavascriptDialogBlock", "dsinit", "returnValue"})), new Pair("jump", SetUtils.setOf(new String[]{"backToHome", "backToTab", "destroyPage", "jumpTo", "openWindow", "popTo", "popToRoot", "popToTarget", "popWindow", "removePagesBeforeCurrent", "updateNativeNavBar", "web_destroyPage", "web_openNewWindow"})), new Pair("app", SetUtils.setOf(new String[]{"browserOpen", "checkApp", "getNativeClipboardText", "setNativeClipboardText", "setTitle", "set_navbarBackGroundColor", "startApp", "web_getAppVersion", "web_getAppVersionName", "web_openSystemSetting", "web_setStatusBarStyle"})), new Pair("device", SetUtils.setOf(new String[]{"getAppInfo", "getDeviceInfo", "phoneIsExistApp"})), new Pair("dataStorage", SetUtils.setOf(new String[]{"addOrUpdateData", "getData", "removeData"})), new Pair("common", SetUtils.setOf(new String[]{"autoPlayVideo", "checkAppUpdate", "closeNativeDialog", "hideLoading", "needInterceptBack", "requestReview", "showLoading", "triggerEvent", "updateUserInfo"})), new Pair("business", SetUtils.setOf(new String[]{"callPhone", "openChildSosAlertPage", "purchasedMemberSuccess"})), new Pair("permission", SetUtils.setOf(new String[]{"native_hasPermissions", "native_requestPermissions", "settings"})), new Pair("userState", SetUtils.setOf(new String[]{"login", "logout"})), new Pair("pay", SetUtils.setOf(new String[]{"checkPayPlatform", "nativePay", "iapGetPayInfo", "iapPay", "iapRestore"}))};
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(11));
+        MapsKt.putAll(linkedHashMap, modulesArr);
         moduleMethods = linkedHashMap;
     }
 }
