@@ -4,6 +4,8 @@ import java.util.Map;
 
 import E2.l_2;
 import F2.j_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class CallbackFunction extends j_2 implements l_2 {
     public final int index;
@@ -21,13 +23,13 @@ public final class CallbackFunction extends j_2 implements l_2 {
             case 0: {
                 String next = (String) obj;
                 F2.i_2.e(next, "next");
-                Map map = v2.o_2.v(new u2.d_2("url", next));
+                Map map = MapsKt.mapOf(new Pair("url", next));
                 this.host.notifyPage(map, "openNewPage");
                 return u2.i_2.a;
             }
             default: {
                 Double progress = ((Number) obj).intValue() / 100.0;
-                Map map = v2.o_2.v(new u2.d_2("progress", progress));
+                Map map = MapsKt.mapOf(new Pair("progress", progress));
                 this.host.notifyPage(map, "setProgress");
                 return u2.i_2.a;
             }

@@ -35,6 +35,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class MethodInvoker {
     public final String methodName;
@@ -506,7 +508,7 @@ public final class MethodInvoker {
                     }
                 }
                 if (url != null && url.length() != 0) {
-                    callback.sendEvent(v2.o_2.v(new u2.d_2("url", url)), "openNewPage");
+                    callback.sendEvent(MapsKt.mapOf(new Pair("url", url)), "openNewPage");
                     ResultSender.send(callback, null, 3);
                     return;
                 }

@@ -3,6 +3,8 @@ package app.bridge;
 import java.util.Map;
 
 import titlebar.TitleBarControl;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class TitleBarListener implements TitleBarControl {
     public final WebViewPlatformView host;
@@ -33,19 +35,19 @@ public final class TitleBarListener implements TitleBarControl {
 
     @Override // titlebar.TitleBarControl
     public final void setTitle(String str) {
-        Map map = v2.o_2.v(new u2.d_2("title", str));
+        Map map = MapsKt.mapOf(new Pair("title", str));
         this.host.notifyPage(map, "setTitle");
     }
 
     @Override // titlebar.TitleBarControl
     public final void setTitleBarBackgroundColor(String str) {
-        Map map = v2.o_2.v(new u2.d_2("color", str));
+        Map map = MapsKt.mapOf(new Pair("color", str));
         this.host.notifyPage(map, "setTitleBarBackgroundColor");
     }
 
     @Override // titlebar.TitleBarControl
     public final void setTitleTextColor(String str) {
-        Map map = v2.o_2.v(new u2.d_2("color", str));
+        Map map = MapsKt.mapOf(new Pair("color", str));
         this.host.notifyPage(map, "setTitleTextColor");
     }
 }

@@ -1,6 +1,8 @@
 package app.bridge;
 
 import java.util.LinkedHashMap;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * 把 namespace/method/params 经 MethodChannel 交给 Flutter 的 invokeWebBridgeAdapter，
@@ -26,17 +28,17 @@ public final class WebBridgeInvoker extends F2.j_2 implements E2.a_2 {
         d2.o_2 channel = app.helper.ViewUtils.methodChannel;
         // With no channel in ViewUtils.methodChannel nothing is sent, and result receives no answer.
         if (channel != null) {
-            u2.d_2[] args = new u2.d_2[3];
-            args[0] = new u2.d_2("namespace", this.namespace);
-            args[1] = new u2.d_2("method", this.method);
+            Pair[] args = new Pair[3];
+            args[0] = new Pair("namespace", this.namespace);
+            args[1] = new Pair("method", this.method);
             Object obj = this.params.m;
-            args[2] = new u2.d_2("params", obj);
+            args[2] = new Pair("params", obj);
 
             // The LinkedHashMap keeps the order namespace, method, params. params is sent as its
             // underlying m map.
-            int capacity = v2.o_2.u(args.length);
+            int capacity = MapsKt.mapCapacity(args.length);
             LinkedHashMap map = new LinkedHashMap(capacity);
-            v2.o_2.x(args, map);
+            MapsKt.putAll(map, args);
 
             channel.a("invokeWebBridgeAdapter", map, new BridgeResultHandler(result));
         }

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * 网页本地存储：按 type 分区的 key→value 字符串，
@@ -46,7 +48,7 @@ public final class WebDataStore {
                     }
                     Iterable iterable = innerMap.entrySet();
 
-                    int capacity = v2.o_2.u(v2.f_2.v(iterable));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     // The initial capacity is never below 16.
                     if (capacity < 16) {
                         capacity = 16;
