@@ -8,9 +8,6 @@ public final class Results {
     }
 
     public static Throwable exceptionOrNull(Object result) {
-        if (result instanceof u2.e_2) {
-            return ((u2.e_2) result).exception;
-        }
         if (result instanceof kotlin.Result.Failure) {
             return ((kotlin.Result.Failure) result).exception;
         }

@@ -4,7 +4,7 @@ import functions.SuspendFunction;
 
 import runtime.IntCounter;
 
-import compat.EmojiInitCallback;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -48,7 +48,7 @@ public final class PrivacyEntryCleanup extends SuspendLambda implements SuspendF
 
     @Override
     public Object invokeSuspend(Object result) {
-        EmojiInitCallback.rethrowFailure(result);
+        ResultKt.throwOnFailure(result);
 
         // Deletion comes before the countdown, so stopped is set only after the last entry's
         // delete returns.

@@ -37,6 +37,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 public final class MethodInvoker {
     public final String methodName;
@@ -57,9 +59,9 @@ public final class MethodInvoker {
         try {
             parsed = a_2.e(params);
         } catch (Throwable th) {
-            parsed = J2.e_2.d(th);
+            parsed = ResultKt.createFailure(th);
         }
-        boolean failed = parsed instanceof u2.e_2;
+        boolean failed = parsed instanceof Result.Failure;
         e_2 args = (e_2) (failed ? null : parsed);
         if (args == null) {
             args = new e_2();

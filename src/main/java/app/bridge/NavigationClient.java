@@ -10,6 +10,8 @@ import android.webkit.WebView;
 
 import java.util.Collection;
 import java.util.Locale;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * WebView 导航钩子：moyujiaoluo:// 链接和要求新开页面（newPage）的 https 链接交给 urlHandler，
@@ -63,10 +65,10 @@ public final class NavigationClient extends app.webview.client.AbstractWebClient
             try {
                 parsedUri = Uri.parse(M2.l_2.C(raw, "#", "&"));
             } catch (Throwable th) {
-                // A parse failure becomes a u2.e_2 value, which is then treated as no URI.
-                parsedUri = J2.e_2.d(th);
+                // A parse failure becomes a Result.Failure value, which is then treated as no URI.
+                parsedUri = ResultKt.createFailure(th);
             }
-            Uri uri = (Uri) (parsedUri instanceof u2.e_2 ? null : parsedUri);
+            Uri uri = (Uri) (parsedUri instanceof Result.Failure ? null : parsedUri);
             boolean wantsNewPage;
             if (uri == null) {
                 wantsNewPage = false;
@@ -82,9 +84,9 @@ public final class NavigationClient extends app.webview.client.AbstractWebClient
                 try {
                     parsedOpt = Uri.parse("https://webview.example?".concat(optionsStr));
                 } catch (Throwable th) {
-                    parsedOpt = J2.e_2.d(th);
+                    parsedOpt = ResultKt.createFailure(th);
                 }
-                Uri optUri = (Uri) (parsedOpt instanceof u2.e_2 ? null : parsedOpt);
+                Uri optUri = (Uri) (parsedOpt instanceof Result.Failure ? null : parsedOpt);
                 wantsNewPage = isTrueValue(optUri != null ? optUri.getQueryParameter("newPage") : null);
             }
             // A view already showing this exact URL is not reopened. Otherwise the link goes to

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.bridge.model.AbortedResult;
+import kotlin.Result;
 import jscallback.Callback;
-import app.emoji.EmojiInitCallback;
+import kotlin.ResultKt;
 import result.ResultSender;
-import app.util.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -17,7 +17,7 @@ public final class UrlLauncher {
 
     public static void openUrl(Activity activity, String str, Callback callback, String action) {
         Object invoke;
-        if (activity == null || str == null || StringUtils.isBlank(str)) {
+        if (activity == null || str == null || StringsKt.isBlank(str)) {
             callback.onFailure("-1", "url invalid", null);
             return;
         }
@@ -26,10 +26,10 @@ public final class UrlLauncher {
             activity.startActivity(intent);
             invoke = Boolean.TRUE;
         } catch (Throwable th) {
-            invoke = EmojiInitCallback.createFailure(th);
+            invoke = ResultKt.createFailure(th);
         }
         // A failed result counts as not opened
-        if (((Boolean) (invoke instanceof AbortedResult ? Boolean.FALSE : invoke)).booleanValue()) {
+        if (((Boolean) (invoke instanceof Result.Failure ? Boolean.FALSE : invoke)).booleanValue()) {
             ResultSender.sendSuccess(callback, null, 3);
         } else {
             callback.onFailure("-1", "open failed", null);

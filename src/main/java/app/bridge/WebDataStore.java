@@ -8,6 +8,8 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * 网页本地存储：按 type 分区的 key→value 字符串，
@@ -31,9 +33,9 @@ public final class WebDataStore {
             try {
                 p = C0.a_2.e(str);
             } catch (Throwable e1) {
-                p = J2.e_2.d(e1);
+                p = ResultKt.createFailure(e1);
             }
-            C0.e_2 root = (C0.e_2) (p instanceof u2.e_2 ? null : p);
+            C0.e_2 root = (C0.e_2) (p instanceof Result.Failure ? null : p);
             if (root != null) {
                 for (Map.Entry outer : (Set<Map.Entry>) (Set) root.m.entrySet()) {
                     String type = (String) outer.getKey();

@@ -12,7 +12,7 @@ import jscallback.Callback;
 
 import checks.NullChecks;
 
-import failures.FailureFactory;
+import kotlin.ResultKt;
 
 import jsbridge.JsInterfaceHolder;
 
@@ -166,7 +166,7 @@ public final class DsbridgeJsInterfaces extends JsInterfaceHolder {
                     } catch (Throwable e) {
                         // Parse or invoke failures are caught here. They are printed and the
                         // default JSON is returned.
-                        outcome = FailureFactory.createFailure(e);
+                        outcome = ResultKt.createFailure(e);
                     }
                     final Throwable error = Results.exceptionOrNull(outcome);
                     if (error != null) {
