@@ -2,7 +2,7 @@ package cache;
 
 import functions.VoidAction;
 
-import compat.FontProviderHelper;
+import kotlin.LazyKt;
 
 import eventlog.EventLogger;
 
@@ -33,10 +33,10 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public abstract class CacheStore {
 
-    public static final Lazy rawCache = FontProviderHelper.lazy(CacheFactory.rawFactory);
-    public static final Lazy persistentCache = FontProviderHelper.lazy(CacheFactory.mapPersistFactory);
-    public static final Lazy mapCache = FontProviderHelper.lazy(CacheFactory.mapFactory);
-    public static final Lazy expiringCache = FontProviderHelper.lazy(CacheFactory.expiringFactory);
+    public static final Lazy rawCache = LazyKt.lazy(CacheFactory.rawFactory);
+    public static final Lazy persistentCache = LazyKt.lazy(CacheFactory.mapPersistFactory);
+    public static final Lazy mapCache = LazyKt.lazy(CacheFactory.mapFactory);
+    public static final Lazy expiringCache = LazyKt.lazy(CacheFactory.expiringFactory);
 
     /**
      * Stores value under key in the cache picked by mode. A null value is ignored, and ttlMs is

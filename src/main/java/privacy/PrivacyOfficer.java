@@ -1,6 +1,6 @@
 package privacy;
 
-import compat.FontProviderHelper;
+import kotlin.LazyKt;
 
 import android.app.Application;
 
@@ -31,7 +31,7 @@ public abstract class PrivacyOfficer {
     /**
      * The SettingsStore is built on the first getValue(), not when the class loads.
      */
-    public static final Lazy cacheLazy = FontProviderHelper.lazy(PrivacyCacheFactory.instance);
+    public static final Lazy cacheLazy = LazyKt.lazy(PrivacyCacheFactory.instance);
 
     /**
      * null means not read yet. shouldShowPrivacy fills it from the settings store.
