@@ -6,7 +6,7 @@ import C0.e_2;
 import E.f_2;
 import F2.i_2;
 import K0.p_2;
-import M2.l_2;
+import kotlin.text.StringsKt;
 import jscallback.Callback;
 import jsbridge.JsInterfaceHolder;
 import result.ResultSender;
@@ -162,7 +162,7 @@ public final class MethodInvoker {
                                 ConcurrentHashMap handlerMap = UrlLauncher.handlers;
                                 String packageName = app.toString();
                                 installed.put(key,
-                                        context != null && packageName != null && !l_2.x(packageName)
+                                        context != null && packageName != null && !StringsKt.isBlank(packageName)
                                         && context.getPackageManager().getLaunchIntentForPackage(packageName) != null);
                             }
                         }
@@ -207,7 +207,7 @@ public final class MethodInvoker {
                     if (phone == null) {
                         phone = args.l("phoneNumber");
                     }
-                    if (phone != null && !l_2.x(phone)) {
+                    if (phone != null && !StringsKt.isBlank(phone)) {
                         UrlLauncher.openUrl(callback.holder.activity, "tel:".concat(phone), callback,
                                 "android.intent.action.DIAL");
                         return;
@@ -432,7 +432,7 @@ public final class MethodInvoker {
                         }
                         e_2 data = new e_2();
                         ConcurrentHashMap handlerMap = UrlLauncher.handlers;
-                        data.m(activity != null && packageName != null && !l_2.x(packageName)
+                        data.m(activity != null && packageName != null && !StringsKt.isBlank(packageName)
                                 && activity.getPackageManager().getLaunchIntentForPackage(packageName) != null, "installed");
                         ResultSender.send(callback, data, 1);
                         return;
@@ -454,7 +454,7 @@ public final class MethodInvoker {
                     if (name == null) {
                         name = "";
                     }
-                    List parts = l_2.E(0, name, String.valueOf((new char[]{'.'})[0]), false);
+                    List parts = StringsKt.split(name, new String[]{String.valueOf((new char[]{'.'})[0])}, false, 0);
                     if (parts.size() == 2) {
                         HashMap modules = callback.holder.modules;
                         if (modules != null) {
@@ -543,9 +543,9 @@ public final class MethodInvoker {
                     case "removeData": {
                         if (webDataStore != null) {
                             String key = args.l("key");
-                            if (!l_2.x(type)) {
+                            if (!StringsKt.isBlank(type)) {
                                 LinkedHashMap cache = webDataStore.cache;
-                                if (key != null && !l_2.x(key)) {
+                                if (key != null && !StringsKt.isBlank(key)) {
                                     Map map = (Map) cache.get(type);
                                     if (map != null) {
                                         String removed = (String) map.remove(key);
@@ -597,7 +597,7 @@ public final class MethodInvoker {
                         if (entries == null) {
                             entries = v2.m_2.e;
                         }
-                        if (webDataStore != null && !l_2.x(type) && !entries.isEmpty()) {
+                        if (webDataStore != null && !StringsKt.isBlank(type) && !entries.isEmpty()) {
                             LinkedHashMap cache = webDataStore.cache;
                             Object stored = cache.get(type);
                             if (stored == null) {

@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.Locale;
 import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * WebView 导航钩子：moyujiaoluo:// 链接和要求新开页面（newPage）的 https 链接交给 urlHandler，
@@ -39,14 +40,14 @@ public final class NavigationClient extends app.webview.client.AbstractWebClient
         // Matching is exact after trimming and lowercasing. " Yes " counts, but "on" or "2" do
         // not, and null never matches.
         Collection values = kotlin.collections.CollectionsKt.listOf(new String[]{"1", "true", "yes"});
-        String lowerTrimmedV = v != null ? M2.l_2.I(v).toString().toLowerCase(Locale.ROOT) : null;
+        String lowerTrimmedV = v != null ? StringsKt.trim(v).toString().toLowerCase(Locale.ROOT) : null;
         return values.contains(lowerTrimmedV);
     }
 
     public final boolean handleNavigation(WebView view, String raw, boolean navigationFrame) {
-        // Subframe requests, null URLs and URLs flagged by M2.l_2.x fall through to default
+        // Subframe requests, null URLs and blank URLs fall through to default
         // handling.
-        if (!navigationFrame || raw == null || M2.l_2.x(raw)) {
+        if (!navigationFrame || raw == null || StringsKt.isBlank(raw)) {
             return false;
         }
         // App-scheme links are always consumed, even when no urlHandler is set.
@@ -63,7 +64,7 @@ public final class NavigationClient extends app.webview.client.AbstractWebClient
         if (raw.startsWith("https://")) {
             Object parsedUri;
             try {
-                parsedUri = Uri.parse(M2.l_2.C(raw, "#", "&"));
+                parsedUri = Uri.parse(StringsKt.replace(raw, "#", "&", false));
             } catch (Throwable th) {
                 // A parse failure becomes a Result.Failure value, which is then treated as no URI.
                 parsedUri = ResultKt.createFailure(th);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import java.util.Map;
+import kotlin.text.StringsKt;
 
 import controller.WebViewController;
 
@@ -85,9 +86,9 @@ public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2
                 webView.getSettings().setAllowFileAccess(true);
                 webView.setBackgroundColor(Color.WHITE);
 
-                if (assetPath != null && !M2.l_2.x(assetPath)) {
+                if (assetPath != null && !StringsKt.isBlank(assetPath)) {
                     WebViewController.loadUrl(controller, "file:///android_asset/flutter_assets/" + assetPath);
-                } else if (htmlContent != null && !M2.l_2.x(htmlContent)) {
+                } else if (htmlContent != null && !StringsKt.isBlank(htmlContent)) {
                     Object baseUrlVal = args == null ? null : args.get("baseUrl");
                     String baseUrl = baseUrlVal instanceof String ? (String) baseUrlVal : null;
                     // Inline HTML without a baseUrl is loaded against a fixed https base, so

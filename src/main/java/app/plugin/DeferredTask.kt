@@ -65,7 +65,7 @@ class DeferredTask(val kind: Int, val payload: Any?) : Lambda<Any?>(0), () -> An
         }
         4 -> {
             val file = (payload as X.b_2).a() as File
-            if (M2.l_2.H(file.name, "") == "preferences_pb") {
+            if (file.name.substringAfterLast('.', "") == "preferences_pb") {
                 file.absoluteFile
             } else {
                 // Any other result throws IllegalStateException.

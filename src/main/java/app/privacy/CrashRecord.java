@@ -1,6 +1,6 @@
 package app.privacy;
 
-import M2.l_2;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ public final class CrashRecord
 		boolean flag = "".equals(ss);
 		if (!flag)
 		{
-			List lines = l_2.F(ss, new String[]{"\n"});
+			List lines = StringsKt.split(ss, new String[]{"\n"}, false, 0);
 			// i ends as the index of the first line containing Proxy.invoke, or -1 when there is
 			// none.
 			int i = 0;
@@ -33,7 +33,7 @@ public final class CrashRecord
 					i = -1;
 					break;
 				}
-				if (l_2.t((String)iterator.next(), "java.lang.reflect.Proxy.invoke"))
+				if (StringsKt.contains((String)iterator.next(), "java.lang.reflect.Proxy.invoke", false))
 					break;
 				i++;
 			} while (true);
