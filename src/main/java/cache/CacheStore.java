@@ -8,7 +8,7 @@ import eventlog.EventLogger;
 
 import text.StringUtils;
 
-import coroutines.NoBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import privacy.PrivacyOfficer;
 
@@ -192,7 +192,7 @@ public abstract class CacheStore {
                 break;
             default:
                 // Any other index throws here, whereas store() ignores it.
-                throw new NoBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         Object value = resolved.getSecond();
         // A found value is returned unchanged, even when it is empty.

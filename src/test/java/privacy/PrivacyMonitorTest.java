@@ -143,7 +143,7 @@ public class PrivacyMonitorTest {
         CacheStore.store("v4", "k4", 4, 0);
         assertEquals("v4", CacheStore.read(4, "d", "k4").getSecond());
         CacheStore.store("v5", "k5", 5, 0);
-        assertThrows(NoBranchException.class, () -> CacheStore.read(5, "d", "k5"));
+        assertThrows(kotlin.NoWhenBranchMatchedException.class, () -> CacheStore.read(5, "d", "k5"));
     }
 
     @Test
