@@ -1,6 +1,6 @@
 package privacy;
 
-import compat.FontProviderHelper;
+import kotlin.LazyKt;
 
 import android.app.Application;
 
@@ -31,7 +31,7 @@ public abstract class PrivacyOfficer {
     /**
      * The SettingsStore is built on the first getValue(), not when the class loads.
      */
-    public static final Lazy cacheLazy = FontProviderHelper.lazy(PrivacyCacheFactory.instance);
+    public static final Lazy cacheLazy = LazyKt.lazy(PrivacyCacheFactory.instance);
 
     /**
      * null means not read yet. shouldShowPrivacy fills it from the settings store.
@@ -119,7 +119,7 @@ public abstract class PrivacyOfficer {
             // Reads show_privacy_dialog with a default of "false". Only the exact string "true"
             // enables the dialog, and the result is cached from then on.
             privacyDialogFlag = new AtomicBoolean("true".equals(((SettingsStore) cacheLazy.getValue())
-                    .getSetting("show_privacy_dialog", "false").value));
+                    .getSetting("show_privacy_dialog", "false").getSecond()));
         }
         return privacyDialogFlag != null ? privacyDialogFlag.get() : false;
     }

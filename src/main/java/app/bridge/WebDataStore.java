@@ -6,6 +6,10 @@ import android.content.SharedPreferences;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * 网页本地存储：按 type 分区的 key→value 字符串，
@@ -29,9 +33,9 @@ public final class WebDataStore {
             try {
                 p = C0.a_2.e(str);
             } catch (Throwable e1) {
-                p = J2.e_2.d(e1);
+                p = ResultKt.createFailure(e1);
             }
-            C0.e_2 root = (C0.e_2) (p instanceof u2.e_2 ? null : p);
+            C0.e_2 root = (C0.e_2) (p instanceof Result.Failure ? null : p);
             if (root != null) {
                 for (Map.Entry outer : (Set<Map.Entry>) (Set) root.m.entrySet()) {
                     String type = (String) outer.getKey();
@@ -46,7 +50,7 @@ public final class WebDataStore {
                     }
                     Iterable iterable = innerMap.entrySet();
 
-                    int capacity = v2.o_2.u(v2.f_2.v(iterable));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     // The initial capacity is never below 16.
                     if (capacity < 16) {
                         capacity = 16;

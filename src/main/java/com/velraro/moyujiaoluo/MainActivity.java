@@ -17,9 +17,9 @@ import android.os.Bundle;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import tuples.BridgeModule;
+import kotlin.Pair;
 
-import collections.CollectionUtils;
+import kotlin.collections.MapsKt;
 
 public final class MainActivity extends FlutterActivity {
     public static final int NO_FLAGS = 0;
@@ -93,7 +93,7 @@ public final class MainActivity extends FlutterActivity {
         if (extractDeepLinkUrl != null) {
             MethodChannel methodChannel = this.channel;
             if (methodChannel != null) {
-                methodChannel.invokeMethod("openDeepLink", CollectionUtils.mapOf(new BridgeModule("url", extractDeepLinkUrl)), null);
+                methodChannel.invokeMethod("openDeepLink", MapsKt.mapOf(new Pair("url", extractDeepLinkUrl)), null);
             }
         }
     }
