@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.privacy.PrivacyEntry;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -42,7 +42,7 @@ public final class PrivacyEntryCleanup extends SuspendLambda implements SuspendF
     public Object invoke(Object p1, Object p2) {
         // Builds a fresh instance bound to the given continuation, then runs its body.
         return ((PrivacyEntryCleanup) create((CoroutineScope) p1, (Continuation) p2))
-                .invokeSuspend(Unit.instance);
+                .invokeSuspend(Unit.INSTANCE);
     }
 
 
@@ -63,6 +63,6 @@ public final class PrivacyEntryCleanup extends SuspendLambda implements SuspendF
             }
         }
 
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -50,6 +50,6 @@ public final class UrlHandler extends F2.j_2 implements E2.l_2 {
                 }
             });
         }
-        return u2.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import u2.i_2;
+import kotlin.Unit;
 
 // 为左侧按钮或右侧文本设置点击监听的任务类
 public final class TitleBarClickBinder extends j_2 implements E2.a_2 {
@@ -33,7 +33,7 @@ public final class TitleBarClickBinder extends j_2 implements E2.a_2 {
                 leftButton.setOnClickListener(this.listener);
 			   }
 
-             return i_2.a;
+             return Unit.INSTANCE;
 		 }
            default: {
                   TextView rightText = this.view.rightText;
@@ -41,7 +41,7 @@ public final class TitleBarClickBinder extends j_2 implements E2.a_2 {
                  rightText.setOnClickListener(this.listener);
 			 }
 
-             return i_2.a;
+             return Unit.INSTANCE;
 			 }
          }
      }

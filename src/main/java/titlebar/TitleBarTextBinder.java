@@ -7,7 +7,7 @@ import app.helper.ViewUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import u2.i_2;
+import kotlin.Unit;
 
 // 设置标题栏文本与颜色的任务类 (适配 String 类型)
 public final class TitleBarTextBinder extends j_2 implements E2.a_2 {
@@ -36,7 +36,7 @@ public final class TitleBarTextBinder extends j_2 implements E2.a_2 {
               rightText.setText(this.text);
 			   }
 
-             return i_2.a;
+             return Unit.INSTANCE;
          }
          case 1: {
              TextView titleText = this.view.titleText;
@@ -44,7 +44,7 @@ public final class TitleBarTextBinder extends j_2 implements E2.a_2 {
              titleText.setText(this.text);
 		 }
 
-         return i_2.a;
+         return Unit.INSTANCE;
          }
       case 2: {
             RelativeLayout barLayout = this.view.barLayout;
@@ -53,7 +53,7 @@ public final class TitleBarTextBinder extends j_2 implements E2.a_2 {
            barLayout.setBackgroundColor(ViewUtils.parseColor(this.text));
 		}
 
-         return i_2.a;
+         return Unit.INSTANCE;
       }
       default: {
             TextView titleText = this.view.titleText;
@@ -61,7 +61,7 @@ public final class TitleBarTextBinder extends j_2 implements E2.a_2 {
              titleText.setTextColor(ViewUtils.parseColor(this.text));
 		}
 
-        return i_2.a;
+        return Unit.INSTANCE;
     }
      }
    }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import u2.i_2;
+import kotlin.Unit;
 
 // 修改标题栏控件可见性的任务类
 public final class TitleBarVisibilityTask extends j_2 implements E2.a_2 {
@@ -95,7 +95,7 @@ public final class TitleBarVisibilityTask extends j_2 implements E2.a_2 {
 	  }
 	}
 
-       // Every branch returns the same i_2.a value.
-       return i_2.a;
+       // Every branch returns the same Unit.INSTANCE value.
+       return Unit.INSTANCE;
         }
     }

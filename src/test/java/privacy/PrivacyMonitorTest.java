@@ -157,7 +157,7 @@ public class PrivacyMonitorTest {
         };
         ExecutorService io = Executors.newFixedThreadPool(4);
         for (int i = 0; i < 100000; i++) {
-            io.execute(() -> new PrivacyEntryCleanup(entry, counter, null).invokeSuspend(core.Unit.instance));
+            io.execute(() -> new PrivacyEntryCleanup(entry, counter, null).invokeSuspend(kotlin.Unit.INSTANCE));
         }
         io.shutdown();
         assertTrue(io.awaitTermination(1, TimeUnit.MINUTES));

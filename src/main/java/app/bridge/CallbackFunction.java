@@ -23,13 +23,13 @@ public final class CallbackFunction extends j_2 implements l_2 {
                 F2.i_2.e(next, "next");
                 Map map = v2.o_2.v(new u2.d_2("url", next));
                 this.host.notifyPage(map, "openNewPage");
-                return u2.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Double progress = ((Number) obj).intValue() / 100.0;
                 Map map = v2.o_2.v(new u2.d_2("progress", progress));
                 this.host.notifyPage(map, "setProgress");
-                return u2.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

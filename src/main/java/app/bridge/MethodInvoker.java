@@ -277,7 +277,7 @@ public final class MethodInvoker {
                         e_2 data = new e_2();
                         data.m(result, "notification");
                         ResultSender.send(callback, data, 1);
-                        return u2.i_2.a;
+                        return kotlin.Unit.INSTANCE;
                     });
                     return;
                 }

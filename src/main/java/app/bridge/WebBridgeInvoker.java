@@ -40,6 +40,6 @@ public final class WebBridgeInvoker extends F2.j_2 implements E2.a_2 {
 
             channel.a("invokeWebBridgeAdapter", map, new BridgeResultHandler(result));
         }
-        return u2.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,17 +23,17 @@ public final class WebViewCallback extends F2.j_2 implements E2.a_2 {
         switch (kind) {
             case 0: {
                 host.notifyPage(null, "showLoading");
-                return u2.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
                 host.notifyPage(null, "hideLoading");
                 host.notifyPage(null, "hideErrorPage");
-                return u2.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 host.notifyPage(null, "showErrorPager");
-                return u2.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -4,7 +4,7 @@ import E2.p_2;
 
 import N2.v_2;
 
-import u2.i_2;
+import kotlin.Unit;
 
 import w2.d_2;
 
@@ -26,7 +26,7 @@ public final class CacheClearTask extends f_2 implements p_2
 	public final Object i(Object obj, Object obj1)
 	{
 		// Runs on a fresh copy bound to the given completion.
-		return ((CacheClearTask)c((v_2)obj, (d_2)obj1)).m(i_2.a);
+		return ((CacheClearTask)c((v_2)obj, (d_2)obj1)).m(Unit.INSTANCE);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public final class CacheClearTask extends f_2 implements p_2
 	{
 		// There is no try here, so exceptions from clearCache propagate, unlike in DeleteFileTask.
 		cache.clearCache();
-		return i_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public CacheClearTask(PrivacyEntry privacyentry, d_2 completion)

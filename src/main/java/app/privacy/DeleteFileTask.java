@@ -10,7 +10,7 @@ import android.util.Log;
 
 import java.io.File;
 
-import u2.i_2;
+import kotlin.Unit;
 
 import w2.d_2;
 
@@ -32,13 +32,13 @@ public final class DeleteFileTask extends f_2 implements p_2
 	public final Object i(Object obj, Object obj1)
 	{
 		// Each run uses a fresh copy made by c, so path is the only state carried over.
-		return ((DeleteFileTask)c((v_2)obj, (d_2)obj1)).m(i_2.a);
+		return ((DeleteFileTask)c((v_2)obj, (d_2)obj1)).m(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object m(Object obj)
 	{
-		// A missing file does nothing. Any exception is printed and i_2.a is still returned, so
+		// A missing file does nothing. Any exception is printed and Unit.INSTANCE is still returned, so
 		// callers never see a failure.
 		String s = path;
 		File file;
@@ -59,9 +59,9 @@ public final class DeleteFileTask extends f_2 implements p_2
 		catch (Exception exception)
 		{
 			exception.printStackTrace();
-			return i_2.a;
+			return Unit.INSTANCE;
 		}
-		return i_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public DeleteFileTask(String s, d_2 completion)
