@@ -2,6 +2,8 @@ package app.bridge;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import result.ResultSender;
 
 /**
@@ -19,7 +21,7 @@ public final class BridgeResultHandler implements d2.n_2 {
     @Override
     public final void a(String code, String message, Object details) {
         // Channel errors are reported as "-1", using message, or code when message is null.
-        F2.i_2.e(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         String text = message;
         if (message == null) {
             text = code;

@@ -5,6 +5,8 @@ import java.util.Map;
 import E2.l_2;
 import F2.j_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CallbackFunction extends j_2 implements l_2 {
     public final int index;
     public final WebViewPlatformView host;
@@ -20,7 +22,7 @@ public final class CallbackFunction extends j_2 implements l_2 {
         switch (index) {
             case 0: {
                 String next = (String) obj;
-                F2.i_2.e(next, "next");
+                Intrinsics.checkNotNullParameter(next, "next");
                 Map map = v2.o_2.v(new u2.d_2("url", next));
                 this.host.notifyPage(map, "openNewPage");
                 return kotlin.Unit.INSTANCE;

@@ -4,7 +4,7 @@ import C0.a_2;
 import C0.b_2;
 import C0.e_2;
 import E.f_2;
-import F2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import K0.p_2;
 import M2.l_2;
 import jscallback.Callback;
@@ -49,8 +49,8 @@ public final class MethodInvoker {
         ConcurrentHashMap handlers = UrlLauncher.handlers;
         String namespace = this.module.namespace;
         String method = this.methodName;
-        i_2.e(namespace, "namespace");
-        i_2.e(method, "method");
+        Intrinsics.checkNotNullParameter(namespace, "namespace");
+        Intrinsics.checkNotNullParameter(method, "method");
         Object parsed;
         try {
             parsed = a_2.e(params);
@@ -75,7 +75,7 @@ public final class MethodInvoker {
                         }
                         if (eventName.length() > 0) {
                             Map innerMap = args.m;
-                            i_2.d(innerMap, "params.innerMap");
+                            Intrinsics.checkNotNullExpressionValue(innerMap, "params.innerMap");
                             callback.sendEvent(innerMap, eventName);
                         }
                         ResultSender.send(callback, null, 3);
@@ -128,7 +128,7 @@ public final class MethodInvoker {
                     }
                     case "closeNativeDialog": {
                         Map innerMap = args.m;
-                        i_2.d(innerMap, "params.innerMap");
+                        Intrinsics.checkNotNullExpressionValue(innerMap, "params.innerMap");
                         callback.sendEvent(innerMap, "closeNativeDialog");
                         ResultSender.send(callback, null, 3);
                         return;
@@ -138,7 +138,7 @@ public final class MethodInvoker {
                         return;
                 }
                 Map innerMap = args.m;
-                i_2.d(innerMap, "params.innerMap");
+                Intrinsics.checkNotNullExpressionValue(innerMap, "params.innerMap");
                 callback.sendEvent(innerMap, method);
                 ResultSender.send(callback, null, 3);
                 return;
@@ -212,7 +212,7 @@ public final class MethodInvoker {
                     return;
                 }
                 WebBridgeInvoker invoker = new WebBridgeInvoker("business", method, args, callback);
-                if (i_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+                if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     invoker.a();
                     return;
                 }
@@ -249,7 +249,7 @@ public final class MethodInvoker {
                         permission = null;
                     }
                 }
-                if (!i_2.a(permission, "notification")) {
+                if (!Intrinsics.areEqual(permission, "notification")) {
                     callback.error("-1", "unsupported permission", null);
                     return;
                 }
@@ -485,14 +485,14 @@ public final class MethodInvoker {
                         break;
                     case "removePagesBeforeCurrent": {
                         Map innerMap = args.m;
-                        i_2.d(innerMap, "params.innerMap");
+                        Intrinsics.checkNotNullExpressionValue(innerMap, "params.innerMap");
                         callback.sendEvent(innerMap, "removePagesBeforeCurrent");
                         ResultSender.send(callback, null, 3);
                         return;
                     }
                     default: {
                         Map innerMap = args.m;
-                        i_2.d(innerMap, "params.innerMap");
+                        Intrinsics.checkNotNullExpressionValue(innerMap, "params.innerMap");
                         callback.sendEvent(innerMap, "popRoute");
                         ResultSender.send(callback, null, 3);
                         return;
@@ -630,7 +630,7 @@ public final class MethodInvoker {
                 break;
         }
         WebBridgeInvoker invoker = new WebBridgeInvoker(namespace, method, args, callback);
-        if (i_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             invoker.a();
         } else {
             new Handler(Looper.getMainLooper()).post(new DeferredCall(invoker, 0));

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import F2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import jscallback.Callback;
 
 public final class NativeApiModule {
@@ -13,8 +13,8 @@ public final class NativeApiModule {
     public final String namespace;
 
     public NativeApiModule(String namespace, Set methods) {
-        i_2.e(namespace, "namespace");
-        i_2.e(methods, "methods");
+        Intrinsics.checkNotNullParameter(namespace, "namespace");
+        Intrinsics.checkNotNullParameter(methods, "methods");
         this.invokers = new LinkedHashMap();
         this.namespace = namespace;
         for (String method : (Set<String>) methods) {
@@ -23,7 +23,7 @@ public final class NativeApiModule {
     }
 
     public final void invoke(String method, String params, Callback callback) {
-        i_2.e(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
         try {
             Log.i("ApiModule", "方法=" + method + " 参数=" + params);
             MethodInvoker invoker = (MethodInvoker) this.invokers.get(method);
@@ -33,7 +33,7 @@ public final class NativeApiModule {
             return;
         } catch (Exception e) {
             e.printStackTrace();
-            callback.error("-1", i_2.h(e.getMessage(), "出错啦 = "), null);
+            callback.error("-1", Intrinsics.stringPlus("出错啦 = ", e.getMessage()), null);
         }
     }
 }

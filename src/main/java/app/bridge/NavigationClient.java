@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import java.util.Collection;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * WebView 导航钩子：moyujiaoluo:// 链接和要求新开页面（newPage）的 https 链接交给 urlHandler，
  * 并上报页面开始/完成/出错。
@@ -89,7 +91,7 @@ public final class NavigationClient extends app.webview.client.AbstractWebClient
             }
             // A view already showing this exact URL is not reopened. Otherwise the link goes to
             // urlHandler and the WebView does not load it.
-            if (wantsNewPage && !F2.i_2.a(view != null ? view.getUrl() : null, raw)) {
+            if (wantsNewPage && !Intrinsics.areEqual(view != null ? view.getUrl() : null, raw)) {
                 if (urlHandler != null) {
                     urlHandler.j(raw);
                 }

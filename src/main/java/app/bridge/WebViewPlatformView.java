@@ -10,6 +10,8 @@ import controller.WebViewController;
 
 import host.HostActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import webbridge.BridgeWebView;
 import webbridge.EasyWebView;
 import webbridge.TaskRunnable;
@@ -29,9 +31,9 @@ public final class WebViewPlatformView implements io.flutter.plugin.platform.f_2
     public WebViewPlatformView(HostActivity activity, Map args,
                                C.b_2 messenger, String instanceId) {
         super();
-        F2.i_2.e(activity, "activity");
-        F2.i_2.e(messenger, "messenger");
-        F2.i_2.e(instanceId, "instanceId");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(messenger, "messenger");
+        Intrinsics.checkNotNullParameter(instanceId, "instanceId");
         this.activity = activity;
         // The channel name ends with instanceId, so views created with different ids talk over
         // separate channels.

@@ -4,6 +4,8 @@ import com.velraro.moyujiaoluo.MainActivity;
 
 import d2.u_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 持有平台视图所需的 activity、messenger 与 d2.u_2 单例。
  */
@@ -18,8 +20,8 @@ public final class WebViewRegistrar implements io.flutter.plugin.platform.Platfo
     public final C.b_2 messenger;
 
     public WebViewRegistrar(MainActivity activity, C.b_2 messenger) {
-        F2.i_2.e(activity, "activity");
-        F2.i_2.e(messenger, "messenger");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(messenger, "messenger");
         this.codec = u_2.a;
         this.activity = activity;
         this.messenger = messenger;
