@@ -12,12 +12,14 @@ import android.net.Uri;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * A Function1 taking a URL. kind 4 (owner = the web activity) opens links that the page wants in
  * a new page: through Flutter's "openNewPage" when the app channel exists, else moyujiaoluo://
  * links go to MainActivity and https links to a new web activity.
  */
-public final class UrlHandler extends F2.j_2 implements E2.l_2 {
+public final class UrlHandler extends Lambda<Object> implements E2.l_2 {
 
     public final int kind;
     public final Object owner;

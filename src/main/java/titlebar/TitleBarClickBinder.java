@@ -1,15 +1,16 @@
 package titlebar;
 
-import F2.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // 为左侧按钮或右侧文本设置点击监听的任务类
-public final class TitleBarClickBinder extends j_2 implements E2.a_2 {
+public final class TitleBarClickBinder extends Lambda<Object> implements Function0<Object> {
    public final int kind;
    public final TitleBarView view;
    public final View.OnClickListener listener;
@@ -22,7 +23,7 @@ public final class TitleBarClickBinder extends j_2 implements E2.a_2 {
   }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
       // Kind 0 binds the left button; every other kind binds rightText, not refreshButton or
       // rightContainer.
       switch (this.kind) {

@@ -1,6 +1,6 @@
 package titlebar;
 
-import F2.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.helper.ViewUtils;
 
@@ -8,9 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // 设置标题栏文本与颜色的任务类 (适配 String 类型)
-public final class TitleBarTextBinder extends j_2 implements E2.a_2 {
+public final class TitleBarTextBinder extends Lambda<Object> implements Function0<Object> {
       public final int kind;
       public final TitleBarView view;
       /**
@@ -26,7 +27,7 @@ public final class TitleBarTextBinder extends j_2 implements E2.a_2 {
        }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
      // 0 sets right text, 1 sets the title, 2 sets the bar background, and any other kind sets the
      // title color.
      switch (this.kind) {

@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * 自定义标题栏实现，支持左侧返回键、标题和右侧自定义文本按钮。
  */
@@ -52,11 +54,11 @@ public class TitleBarView extends FrameLayout implements TitleBarControl {
    /**
     * 在主线程执行任务；若当前已在主线程则直接执行。
     */
-    public static void runOnMainThread(E2.a_2 action) {
+    public static void runOnMainThread(Function0<Object> action) {
        // Views may only be changed on the main thread. Calls from other threads are posted and run
        // later, so the change is not yet applied when the setter returns.
        if (Looper.myLooper() == Looper.getMainLooper()) {
-            action.a();
+            action.invoke();
      } else {
              new Handler(Looper.getMainLooper()).post(new DeferredCall(action, 1));
        }

@@ -1,6 +1,6 @@
 package titlebar;
 
-import F2.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,11 +8,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // 修改标题栏控件可见性的任务类
-public final class TitleBarVisibilityTask extends j_2 implements E2.a_2 {
+public final class TitleBarVisibilityTask extends Lambda<Object> implements Function0<Object> {
         /**
-         * kind picks the branch in a(); TitleBarView passes 0 to 5, and any value above 4 takes
+         * kind picks the branch in invoke(); TitleBarView passes 0 to 5, and any value above 4 takes
          * the default branch.
          */
         public final int kind; public final TitleBarView view;
@@ -23,7 +24,7 @@ public final class TitleBarVisibilityTask extends j_2 implements E2.a_2 {
  }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
          // Visibility 0 is View.VISIBLE and 8 is View.GONE, which also removes the view's layout
          // space.
          switch (this.kind) {

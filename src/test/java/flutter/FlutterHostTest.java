@@ -213,7 +213,7 @@ public class FlutterHostTest {
             answer.put("data", Collections.singletonMap("echo", c.argument("method")));
             r.reply(StandardMethodCodec.INSTANCE.encodeSuccessEnvelope(answer));
         });
-        new WebBridgeInvoker("analytics", "setTrackingEvent", new C0.e_2(), new jscallback.Callback(holder, "cb1")).a();
+        new WebBridgeInvoker("analytics", "setTrackingEvent", new C0.e_2(), new jscallback.Callback(holder, "cb1")).invoke();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("try{window[\"cb1\"]({\"code\":0,\"data\":{\"echo\":\"setTrackingEvent\"}});delete window[\"cb1\"];}catch(e){}",
                 shadowOf((WebView) view[1]).getLastEvaluatedJavascript());

@@ -9,6 +9,8 @@ import d0.M_2;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.jvm.functions.Function0;
+
 public final class BackPressHandler {
 
     public boolean enabled;
@@ -16,7 +18,7 @@ public final class BackPressHandler {
 
     public int mode;
     public Object owner;
-    public F2.h_2 onBackCallback;
+    public Function0<Object> onBackCallback;
 
     public BackPressHandler(boolean z) {
         this.enabled = z;

@@ -3,11 +3,11 @@ package app.bridge;
 import java.util.Map;
 
 import E2.l_2;
-import F2.j_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CallbackFunction extends j_2 implements l_2 {
+public final class CallbackFunction extends Lambda<Object> implements l_2 {
     public final int index;
     public final WebViewPlatformView host;
 

@@ -1,30 +1,32 @@
 package app.bridge;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * 把 E2.a_2 包装为 Runnable，run() 时调用目标。
+ * 把 Function0 包装为 Runnable，run() 时调用目标。
  */
 public final class DeferredCall implements Runnable {
 
     public final int index;
-    public final F2.j_2 target;
+    public final Function0<Object> target;
 
-    public DeferredCall(E2.a_2 target, int index) {
+    public DeferredCall(Function0<Object> target, int index) {
         super();
         this.index = index;
-        this.target = (F2.j_2) target;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        // Both branches make the same call, so any index value simply runs target.a().
+        // Both branches make the same call, so any index value simply runs target.invoke().
         switch (index) {
             case 0: {
-                ((E2.a_2) target).a();
+                target.invoke();
                 return;
             }
 
             default: {
-                ((E2.a_2) target).a();
+                target.invoke();
                 return;
             }
         }

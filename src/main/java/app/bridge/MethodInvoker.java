@@ -213,7 +213,7 @@ public final class MethodInvoker {
                 }
                 WebBridgeInvoker invoker = new WebBridgeInvoker("business", method, args, callback);
                 if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                    invoker.a();
+                    invoker.invoke();
                     return;
                 }
                 new Handler(Looper.getMainLooper()).post(new DeferredCall(invoker, 0));
@@ -631,7 +631,7 @@ public final class MethodInvoker {
         }
         WebBridgeInvoker invoker = new WebBridgeInvoker(namespace, method, args, callback);
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-            invoker.a();
+            invoker.invoke();
         } else {
             new Handler(Looper.getMainLooper()).post(new DeferredCall(invoker, 0));
         }

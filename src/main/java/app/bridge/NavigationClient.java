@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import java.util.Collection;
 import java.util.Locale;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,11 +21,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NavigationClient extends app.webview.client.AbstractWebClient {
 
     public final E2.l_2 urlHandler;
-    public final E2.a_2 onPageStart;
-    public final E2.a_2 onPageFinish;
-    public final E2.a_2 onError;
+    public final Function0<Object> onPageStart;
+    public final Function0<Object> onPageFinish;
+    public final Function0<Object> onError;
 
-    public NavigationClient(E2.l_2 urlHandler, E2.a_2 onPageStart, E2.a_2 onPageFinish, E2.a_2 onError) {
+    public NavigationClient(E2.l_2 urlHandler, Function0<Object> onPageStart, Function0<Object> onPageFinish, Function0<Object> onError) {
         super(null);
         this.urlHandler = urlHandler;
         this.onPageStart = onPageStart;
@@ -105,18 +106,18 @@ public final class NavigationClient extends app.webview.client.AbstractWebClient
     @Override
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        E2.a_2 d = this.onPageFinish;
+        Function0<Object> d = this.onPageFinish;
         if (d != null) {
-            d.a();
+            d.invoke();
         }
     }
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        E2.a_2 b = this.onPageStart;
+        Function0<Object> b = this.onPageStart;
         if (b != null) {
-            b.a();
+            b.invoke();
         }
     }
 
@@ -125,9 +126,9 @@ public final class NavigationClient extends app.webview.client.AbstractWebClient
         super.onReceivedError(view, request, error);
         // Only main-frame failures trigger the error callback; failed subresources are ignored.
         if (request != null && request.isForMainFrame()) {
-            E2.a_2 e = this.onError;
+            Function0<Object> e = this.onError;
             if (e != null) {
-                e.a();
+                e.invoke();
             }
         }
     }
@@ -139,9 +140,9 @@ public final class NavigationClient extends app.webview.client.AbstractWebClient
         if (handler != null) {
             handler.cancel();
         }
-        E2.a_2 e = this.onError;
+        Function0<Object> e = this.onError;
         if (e != null) {
-            e.a();
+            e.invoke();
         }
     }
 

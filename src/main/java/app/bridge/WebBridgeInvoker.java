@@ -2,11 +2,14 @@ package app.bridge;
 
 import java.util.LinkedHashMap;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * 把 namespace/method/params 经 MethodChannel 交给 Flutter 的 invokeWebBridgeAdapter，
  * 结果由 BridgeResultHandler 回传给 jscallback.Callback。
  */
-public final class WebBridgeInvoker extends F2.j_2 implements E2.a_2 {
+public final class WebBridgeInvoker extends Lambda<Object> implements Function0<Object> {
 
     public final String namespace;
     public final String method;
@@ -22,7 +25,7 @@ public final class WebBridgeInvoker extends F2.j_2 implements E2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         d2.o_2 channel = app.helper.ViewUtils.methodChannel;
         // With no channel in ViewUtils.methodChannel nothing is sent, and result receives no answer.
         if (channel != null) {

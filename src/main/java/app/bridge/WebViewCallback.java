@@ -1,9 +1,12 @@
 package app.bridge;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * 页面状态回调：0 开始加载，1 加载完成，其它为加载出错。
  */
-public final class WebViewCallback extends F2.j_2 implements E2.a_2 {
+public final class WebViewCallback extends Lambda<Object> implements Function0<Object> {
 
     public final int kind; // 0-start, 1-finish, other-error
     public final WebViewPlatformView host;
@@ -19,7 +22,7 @@ public final class WebViewCallback extends F2.j_2 implements E2.a_2 {
      * other value, such as 2, shows the error page.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 host.notifyPage(null, "showLoading");
