@@ -12,6 +12,7 @@ import android.net.Uri;
 
 import java.util.HashMap;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * a new page: through Flutter's "openNewPage" when the app channel exists, else moyujiaoluo://
  * links go to MainActivity and https links to a new web activity.
  */
-public final class UrlHandler extends Lambda<Object> implements E2.l_2 {
+public final class UrlHandler extends Lambda<Object> implements Function1<Object, Object> {
 
     public final int kind;
     public final Object owner;
@@ -31,7 +32,7 @@ public final class UrlHandler extends Lambda<Object> implements E2.l_2 {
     }
 
     @Override
-    public final Object j(Object p) {
+    public final Object invoke(Object p) {
         final String url = (String) p;
         if (this.kind == 4) {
             final Activity activity = (Activity) this.owner;

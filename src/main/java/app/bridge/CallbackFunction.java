@@ -2,12 +2,11 @@ package app.bridge;
 
 import java.util.Map;
 
-import E2.l_2;
-
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class CallbackFunction extends Lambda<Object> implements l_2 {
+public final class CallbackFunction extends Lambda<Object> implements Function1<Object, Object> {
     public final int index;
     public final WebViewPlatformView host;
 
@@ -18,7 +17,7 @@ public final class CallbackFunction extends Lambda<Object> implements l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         switch (index) {
             case 0: {
                 String next = (String) obj;

@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,12 +21,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NavigationClient extends app.webview.client.AbstractWebClient {
 
-    public final E2.l_2 urlHandler;
+    public final Function1<Object, Object> urlHandler;
     public final Function0<Object> onPageStart;
     public final Function0<Object> onPageFinish;
     public final Function0<Object> onError;
 
-    public NavigationClient(E2.l_2 urlHandler, Function0<Object> onPageStart, Function0<Object> onPageFinish, Function0<Object> onError) {
+    public NavigationClient(Function1<Object, Object> urlHandler, Function0<Object> onPageStart, Function0<Object> onPageFinish, Function0<Object> onError) {
         super(null);
         this.urlHandler = urlHandler;
         this.onPageStart = onPageStart;
@@ -53,7 +54,7 @@ public final class NavigationClient extends app.webview.client.AbstractWebClient
         // App-scheme links are always consumed, even when no urlHandler is set.
         if (raw.startsWith("moyujiaoluo://")) {
             if (urlHandler != null) {
-                urlHandler.j(raw);
+                urlHandler.invoke(raw);
             }
             return true;
         }
@@ -94,7 +95,7 @@ public final class NavigationClient extends app.webview.client.AbstractWebClient
             // urlHandler and the WebView does not load it.
             if (wantsNewPage && !Intrinsics.areEqual(view != null ? view.getUrl() : null, raw)) {
                 if (urlHandler != null) {
-                    urlHandler.j(raw);
+                    urlHandler.invoke(raw);
                 }
                 return true;
             }

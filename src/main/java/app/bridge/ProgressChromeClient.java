@@ -18,7 +18,7 @@ public final class ProgressChromeClient extends app.webview.client.AbstractChrom
     public final void onProgressChanged(WebView view, int progressValue) {
         super.onProgressChanged(view, progressValue);
         Integer progress = progressValue;
-        progressCallback.j(progress);
+        progressCallback.invoke(progress);
     }
 
     @Override
