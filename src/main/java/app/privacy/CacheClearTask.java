@@ -1,6 +1,6 @@
 package app.privacy;
 
-import E2.p_2;
+import kotlin.jvm.functions.Function2;
 
 import N2.v_2;
 
@@ -10,7 +10,7 @@ import w2.d_2;
 
 import y2.f_2;
 
-public final class CacheClearTask extends f_2 implements p_2
+public final class CacheClearTask extends f_2 implements Function2<Object, Object, Object>
 {
 
 	private final PrivacyEntry cache;
@@ -23,7 +23,7 @@ public final class CacheClearTask extends f_2 implements p_2
 	}
 
 	@Override
-	public final Object i(Object obj, Object obj1)
+	public final Object invoke(Object obj, Object obj1)
 	{
 		// Runs on a fresh copy bound to the given completion.
 		return ((CacheClearTask)c((v_2)obj, (d_2)obj1)).m(Unit.INSTANCE);

@@ -1,6 +1,6 @@
 package app.privacy;
 
-import E2.p_2;
+import kotlin.jvm.functions.Function2;
 
 import N2.v_2;
 
@@ -16,7 +16,7 @@ import w2.d_2;
 
 import y2.f_2;
 
-public final class DeleteFileTask extends f_2 implements p_2
+public final class DeleteFileTask extends f_2 implements Function2<Object, Object, Object>
 {
 
 	private final String path;
@@ -29,7 +29,7 @@ public final class DeleteFileTask extends f_2 implements p_2
 	}
 
 	@Override
-	public final Object i(Object obj, Object obj1)
+	public final Object invoke(Object obj, Object obj1)
 	{
 		// Each run uses a fresh copy made by c, so path is the only state carried over.
 		return ((DeleteFileTask)c((v_2)obj, (d_2)obj1)).m(Unit.INSTANCE);
