@@ -1,6 +1,6 @@
 package privacy;
 
-import functions.SuspendFunction;
+import kotlin.jvm.functions.Function2;
 
 import runtime.IntCounter;
 
@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * 哨兵协程 —— 处理 PrivacyEntry 并递减计数
  * 计数归零时将 PrivacyOfficer 标记为 stopped
  */
-public final class PrivacyEntryCleanup extends SuspendLambda implements SuspendFunction {
+public final class PrivacyEntryCleanup extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PrivacyEntry entry;
     public final IntCounter counter;
