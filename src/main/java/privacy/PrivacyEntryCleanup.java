@@ -2,7 +2,7 @@ package privacy;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.IntCounter;
+import kotlin.jvm.internal.Ref;
 
 import compat.EmojiInitCallback;
 
@@ -23,9 +23,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class PrivacyEntryCleanup extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PrivacyEntry entry;
-    public final IntCounter counter;
+    public final Ref.IntRef counter;
 
-    public PrivacyEntryCleanup(PrivacyEntry entry, IntCounter counter, Continuation continuation) {
+    public PrivacyEntryCleanup(PrivacyEntry entry, Ref.IntRef counter, Continuation continuation) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, continuation);
         this.entry = entry;
@@ -56,7 +56,7 @@ public final class PrivacyEntryCleanup extends SuspendLambda implements Function
 
         // 计数递减, under the counter's lock, as the cleanups run in parallel on IO threads
         synchronized (counter) {
-            if (--counter.count == 0) {
+            if (--counter.element == 0) {
                 // Only the cleanup whose decrement yields exactly zero sets stopped. After that,
                 // PrivacySentryTask.run returns at once.
                 PrivacyOfficer.stopped.set(true);

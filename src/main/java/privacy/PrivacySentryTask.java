@@ -1,6 +1,6 @@
 package privacy;
 
-import runtime.IntCounter;
+import kotlin.jvm.internal.Ref;
 
 import coroutines.CoroutineBuilders;
 import coroutines.Dispatchers;
@@ -27,7 +27,7 @@ public final class PrivacySentryTask implements Runnable {
 
         // Shared countdown: each launched cleanup decrements it, and the one that reaches zero
         // sets stopped.
-        IntCounter remaining = new IntCounter();
+        Ref.IntRef remaining = new Ref.IntRef();
         SentrySettings state = PrivacyOfficer.settings;
 
         ArrayList entries = null;
@@ -40,7 +40,7 @@ public final class PrivacySentryTask implements Runnable {
         }
         // The count is preset to the number of entries before any cleanup launches, so an early
         // finisher cannot reach zero too soon.
-        remaining.count = (entries != null) ? entries.size() : 0;
+        remaining.element = (entries != null) ? entries.size() : 0;
 
         // state is volatile and read again here. With no state or no detectors, no cleanup runs
         // and stopped stays unset.

@@ -148,8 +148,8 @@ public class PrivacyMonitorTest {
 
     @Test
     public void parallelCleanupsCountDownToStoppedExactly() throws Exception {
-        runtime.IntCounter counter = new runtime.IntCounter();
-        counter.count = 100000;
+        var counter = new kotlin.jvm.internal.Ref.IntRef();
+        counter.element = 100000;
         PrivacyEntry entry = new PrivacyEntry(new File(app.getCacheDir(), "none.xls").getPath()) {
             public void delete() {}
             public void clearCache() {}
@@ -161,7 +161,7 @@ public class PrivacyMonitorTest {
         }
         io.shutdown();
         assertTrue(io.awaitTermination(1, TimeUnit.MINUTES));
-        assertEquals(0, counter.count);
+        assertEquals(0, counter.element);
         assertTrue(PrivacyOfficer.stopped.get());
     }
 
