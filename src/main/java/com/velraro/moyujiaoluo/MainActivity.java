@@ -1,13 +1,12 @@
 package com.velraro.moyujiaoluo;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.LambdaBase;
 
 import text.StringUtils;
 
 import host.HostActivity;
 
-import functions.StringCallback;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Intent;
 import android.os.Build;
@@ -25,7 +24,7 @@ public final class MainActivity extends HostActivity {
     public MethodChannel channel;
 
     public String deepLinkUrl;
-    public StringCallback pendingPermissionCallback;
+    public Function1<Object, Object> pendingPermissionCallback;
 
     public static String parseDeepLink(Intent intent) {
         if (!Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.VIEW")) {
@@ -42,7 +41,7 @@ public final class MainActivity extends HostActivity {
         return trim;
     }
 
-    public final void requestNotificationPermission(StringCallback callback) {
+    public final void requestNotificationPermission(Function1<Object, Object> callback) {
         // Below API 33 notifications need no runtime permission, so the callback gets true at
         // once.
         if (Build.VERSION.SDK_INT < 33) {
@@ -105,9 +104,9 @@ public final class MainActivity extends HostActivity {
             // An empty result array, as when the request is interrupted, counts as denied.
             Integer first = grantResults.length == 0 ? null : grantResults[0];
             boolean z = first != null && first == 0;
-            StringCallback pendingCallback = this.pendingPermissionCallback;
+            Function1<Object, Object> pendingCallback = this.pendingPermissionCallback;
             if (pendingCallback != null) {
-                ((StringCallback) pendingCallback).invoke(z);
+                pendingCallback.invoke(z);
             }
             // Cleared after every result for this code, so a callback runs at most once.
             this.pendingPermissionCallback = null;
