@@ -1,15 +1,15 @@
 package cache;
 
-import functions.VoidAction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * One class serves four cache kinds, and kind selects what invoke builds.
  */
-public final class CacheFactory extends LambdaBase implements VoidAction {
+public final class CacheFactory extends Lambda<Object> implements Function0<Object> {
 
     public static final CacheFactory rawFactory;
     public static final CacheFactory mapFactory;

@@ -1,6 +1,6 @@
 package cache;
 
-import functions.VoidAction;
+import kotlin.jvm.functions.Function0;
 
 import compat.FontProviderHelper;
 
@@ -221,7 +221,7 @@ public abstract class CacheStore {
      * Returns the cached value when found. Otherwise it calls factory, stores the result (or
      * defaultValue if that is null) and returns it.
      */
-    public static Object fetchOrCompute(String key, String methodDesc, Serializable defaultValue, VoidAction factory, BridgeModule cached, int sentryKind, long ttlMs) {
+    public static Object fetchOrCompute(String key, String methodDesc, Serializable defaultValue, Function0<Object> factory, BridgeModule cached, int sentryKind, long ttlMs) {
         if (((Boolean) cached.found).booleanValue()) {
             EventLogger.logEvent(key, methodDesc, null, true, 4);
             return cached.value;
@@ -250,14 +250,14 @@ public abstract class CacheStore {
         }
     }
 
-    public static String getStringOrCompute(String key, String methodDesc, VoidAction factory) {
+    public static String getStringOrCompute(String key, String methodDesc, Function0<Object> factory) {
         // The same mode value is passed to read and store, so both reach the same cache, with a
         // TTL of 0.
         BridgeModule cached = read(4, "", key);
         return (String) fetchOrCompute(key, methodDesc, "", factory, cached, 4, 0L);
     }
 
-    public static Object getOrCompute(String key, String methodDesc, Serializable defaultValue, VoidAction factory) {
+    public static Object getOrCompute(String key, String methodDesc, Serializable defaultValue, Function0<Object> factory) {
         // Mode 1 is used for both the read and the store, with a TTL of 0.
         BridgeModule cached = read(1, defaultValue, key);
         return fetchOrCompute(key, methodDesc, defaultValue, factory, cached, 1, 0L);

@@ -35,7 +35,7 @@ import d0.M_2;
 
 import fragment.FragmentHost;
 
-import functions.VoidAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The activity base: a LifecycleOwner with a saved-state registry, activity results, a back
@@ -52,7 +52,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
     public final SavedStateController savedStateController = new SavedStateController();
     public final FragmentController fragmentController = new FragmentController(new FragmentHost(new M_2()));
     public final FullyDrawnExecutor fullyDrawnExecutor = new FullyDrawnExecutor(this);
-    public final VoidAction fullyDrawnCallback = new FullyDrawnReporter(this);
+    public final Function0<Object> fullyDrawnCallback = new FullyDrawnReporter(this);
     public final BackDispatcher backDispatcher = new BackDispatcher(() -> super.onBackPressed());
     public ViewModelStore viewModelStore;
 

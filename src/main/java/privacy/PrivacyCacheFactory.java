@@ -1,13 +1,13 @@
 package privacy;
 
-import functions.VoidAction;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import cache.SettingsStore;
 
 /** 缓存工厂：创建 SettingsStore 实例 */
-public final class PrivacyCacheFactory extends LambdaBase implements VoidAction {
+public final class PrivacyCacheFactory extends Lambda<Object> implements Function0<Object> {
     /**
      * Shared factory handed to a lazy holder. Each invoke builds a new SettingsStore.
      */

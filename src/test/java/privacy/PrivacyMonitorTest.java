@@ -119,7 +119,7 @@ public class PrivacyMonitorTest {
     public void privacyCallIsComputedOnceThenServedFromCache() {
         start(false);
         int[] calls = {0};
-        functions.VoidAction factory = () -> "id" + ++calls[0];
+        kotlin.jvm.functions.Function0<Object> factory = () -> "id" + ++calls[0];
         assertEquals("id1", CacheStore.getStringOrCompute("androidId", "读取AndroidId", factory));
         assertEquals("id1", CacheStore.getStringOrCompute("androidId", "读取AndroidId", factory));
         assertEquals(1, calls[0]);

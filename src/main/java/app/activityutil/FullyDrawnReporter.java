@@ -1,13 +1,13 @@
 package app.activityutil;
 
-import functions.VoidAction;
+import kotlin.jvm.functions.Function0;
 
 import compat.ComponentActivity;
 
 /**
  * Action that reports the activity as fully drawn. It always returns null.
  */
-public final class FullyDrawnReporter implements VoidAction {
+public final class FullyDrawnReporter implements Function0<Object> {
 
     public final ComponentActivity activity;
 
