@@ -1,8 +1,8 @@
 package privacy;
 
-import functions.SuspendFunction;
+import kotlin.jvm.functions.Function2;
 
-import runtime.IntCounter;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.ResultKt;
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.privacy.PrivacyEntry;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -20,12 +20,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * 哨兵协程 —— 处理 PrivacyEntry 并递减计数
  * 计数归零时将 PrivacyOfficer 标记为 stopped
  */
-public final class PrivacyEntryCleanup extends SuspendLambda implements SuspendFunction {
+public final class PrivacyEntryCleanup extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PrivacyEntry entry;
-    public final IntCounter counter;
+    public final Ref.IntRef counter;
 
-    public PrivacyEntryCleanup(PrivacyEntry entry, IntCounter counter, Continuation continuation) {
+    public PrivacyEntryCleanup(PrivacyEntry entry, Ref.IntRef counter, Continuation continuation) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, continuation);
         this.entry = entry;
@@ -42,7 +42,7 @@ public final class PrivacyEntryCleanup extends SuspendLambda implements SuspendF
     public Object invoke(Object p1, Object p2) {
         // Builds a fresh instance bound to the given continuation, then runs its body.
         return ((PrivacyEntryCleanup) create((CoroutineScope) p1, (Continuation) p2))
-                .invokeSuspend(Unit.instance);
+                .invokeSuspend(Unit.INSTANCE);
     }
 
 
@@ -56,13 +56,13 @@ public final class PrivacyEntryCleanup extends SuspendLambda implements SuspendF
 
         // 计数递减, under the counter's lock, as the cleanups run in parallel on IO threads
         synchronized (counter) {
-            if (--counter.count == 0) {
+            if (--counter.element == 0) {
                 // Only the cleanup whose decrement yields exactly zero sets stopped. After that,
                 // PrivacySentryTask.run returns at once.
                 PrivacyOfficer.stopped.set(true);
             }
         }
 
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

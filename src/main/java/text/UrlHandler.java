@@ -12,12 +12,15 @@ import android.net.Uri;
 
 import java.util.HashMap;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * A Function1 taking a URL. kind 4 (owner = the web activity) opens links that the page wants in
  * a new page: through Flutter's "openNewPage" when the app channel exists, else moyujiaoluo://
  * links go to MainActivity and https links to a new web activity.
  */
-public final class UrlHandler extends F2.j_2 implements E2.l_2 {
+public final class UrlHandler extends Lambda<Object> implements Function1<Object, Object> {
 
     public final int kind;
     public final Object owner;
@@ -29,7 +32,7 @@ public final class UrlHandler extends F2.j_2 implements E2.l_2 {
     }
 
     @Override
-    public final Object j(Object p) {
+    public final Object invoke(Object p) {
         final String url = (String) p;
         if (this.kind == 4) {
             final Activity activity = (Activity) this.owner;
@@ -50,6 +53,6 @@ public final class UrlHandler extends F2.j_2 implements E2.l_2 {
                 }
             });
         }
-        return u2.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -119,7 +119,7 @@ public class PrivacyMonitorTest {
     public void privacyCallIsComputedOnceThenServedFromCache() {
         start(false);
         int[] calls = {0};
-        functions.VoidAction factory = () -> "id" + ++calls[0];
+        kotlin.jvm.functions.Function0<Object> factory = () -> "id" + ++calls[0];
         assertEquals("id1", CacheStore.getStringOrCompute("androidId", "读取AndroidId", factory));
         assertEquals("id1", CacheStore.getStringOrCompute("androidId", "读取AndroidId", factory));
         assertEquals(1, calls[0]);
@@ -148,8 +148,8 @@ public class PrivacyMonitorTest {
 
     @Test
     public void parallelCleanupsCountDownToStoppedExactly() throws Exception {
-        runtime.IntCounter counter = new runtime.IntCounter();
-        counter.count = 100000;
+        var counter = new kotlin.jvm.internal.Ref.IntRef();
+        counter.element = 100000;
         PrivacyEntry entry = new PrivacyEntry(new File(app.getCacheDir(), "none.xls").getPath()) {
             public void delete() {}
             public void clearCache() {}
@@ -157,11 +157,11 @@ public class PrivacyMonitorTest {
         };
         ExecutorService io = Executors.newFixedThreadPool(4);
         for (int i = 0; i < 100000; i++) {
-            io.execute(() -> new PrivacyEntryCleanup(entry, counter, null).invokeSuspend(core.Unit.instance));
+            io.execute(() -> new PrivacyEntryCleanup(entry, counter, null).invokeSuspend(kotlin.Unit.INSTANCE));
         }
         io.shutdown();
         assertTrue(io.awaitTermination(1, TimeUnit.MINUTES));
-        assertEquals(0, counter.count);
+        assertEquals(0, counter.element);
         assertTrue(PrivacyOfficer.stopped.get());
     }
 

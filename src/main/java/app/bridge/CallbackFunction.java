@@ -2,12 +2,13 @@ package app.bridge;
 
 import java.util.Map;
 
-import E2.l_2;
-import F2.j_2;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CallbackFunction extends j_2 implements l_2 {
+public final class CallbackFunction extends Lambda<Object> implements Function1<Object, Object> {
     public final int index;
     public final WebViewPlatformView host;
 
@@ -18,20 +19,20 @@ public final class CallbackFunction extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         switch (index) {
             case 0: {
                 String next = (String) obj;
-                F2.i_2.e(next, "next");
+                Intrinsics.checkNotNullParameter(next, "next");
                 Map map = MapsKt.mapOf(new Pair("url", next));
                 this.host.notifyPage(map, "openNewPage");
-                return u2.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Double progress = ((Number) obj).intValue() / 100.0;
                 Map map = MapsKt.mapOf(new Pair("progress", progress));
                 this.host.notifyPage(map, "setProgress");
-                return u2.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

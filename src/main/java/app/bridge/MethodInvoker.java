@@ -4,7 +4,7 @@ import C0.a_2;
 import C0.b_2;
 import C0.e_2;
 import E.f_2;
-import F2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import K0.p_2;
 import kotlin.text.StringsKt;
 import jscallback.Callback;
@@ -53,8 +53,8 @@ public final class MethodInvoker {
         ConcurrentHashMap handlers = UrlLauncher.handlers;
         String namespace = this.module.namespace;
         String method = this.methodName;
-        i_2.e(namespace, "namespace");
-        i_2.e(method, "method");
+        Intrinsics.checkNotNullParameter(namespace, "namespace");
+        Intrinsics.checkNotNullParameter(method, "method");
         Object parsed;
         try {
             parsed = a_2.e(params);
@@ -79,7 +79,7 @@ public final class MethodInvoker {
                         }
                         if (eventName.length() > 0) {
                             Map innerMap = args.m;
-                            i_2.d(innerMap, "params.innerMap");
+                            Intrinsics.checkNotNullExpressionValue(innerMap, "params.innerMap");
                             callback.sendEvent(innerMap, eventName);
                         }
                         ResultSender.send(callback, null, 3);
@@ -132,7 +132,7 @@ public final class MethodInvoker {
                     }
                     case "closeNativeDialog": {
                         Map innerMap = args.m;
-                        i_2.d(innerMap, "params.innerMap");
+                        Intrinsics.checkNotNullExpressionValue(innerMap, "params.innerMap");
                         callback.sendEvent(innerMap, "closeNativeDialog");
                         ResultSender.send(callback, null, 3);
                         return;
@@ -142,7 +142,7 @@ public final class MethodInvoker {
                         return;
                 }
                 Map innerMap = args.m;
-                i_2.d(innerMap, "params.innerMap");
+                Intrinsics.checkNotNullExpressionValue(innerMap, "params.innerMap");
                 callback.sendEvent(innerMap, method);
                 ResultSender.send(callback, null, 3);
                 return;
@@ -216,8 +216,8 @@ public final class MethodInvoker {
                     return;
                 }
                 WebBridgeInvoker invoker = new WebBridgeInvoker("business", method, args, callback);
-                if (i_2.a(Looper.myLooper(), Looper.getMainLooper())) {
-                    invoker.a();
+                if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                    invoker.invoke();
                     return;
                 }
                 new Handler(Looper.getMainLooper()).post(new DeferredCall(invoker, 0));
@@ -253,7 +253,7 @@ public final class MethodInvoker {
                         permission = null;
                     }
                 }
-                if (!i_2.a(permission, "notification")) {
+                if (!Intrinsics.areEqual(permission, "notification")) {
                     callback.error("-1", "unsupported permission", null);
                     return;
                 }
@@ -281,7 +281,7 @@ public final class MethodInvoker {
                         e_2 data = new e_2();
                         data.m(result, "notification");
                         ResultSender.send(callback, data, 1);
-                        return u2.i_2.a;
+                        return kotlin.Unit.INSTANCE;
                     });
                     return;
                 }
@@ -489,14 +489,14 @@ public final class MethodInvoker {
                         break;
                     case "removePagesBeforeCurrent": {
                         Map innerMap = args.m;
-                        i_2.d(innerMap, "params.innerMap");
+                        Intrinsics.checkNotNullExpressionValue(innerMap, "params.innerMap");
                         callback.sendEvent(innerMap, "removePagesBeforeCurrent");
                         ResultSender.send(callback, null, 3);
                         return;
                     }
                     default: {
                         Map innerMap = args.m;
-                        i_2.d(innerMap, "params.innerMap");
+                        Intrinsics.checkNotNullExpressionValue(innerMap, "params.innerMap");
                         callback.sendEvent(innerMap, "popRoute");
                         ResultSender.send(callback, null, 3);
                         return;
@@ -634,8 +634,8 @@ public final class MethodInvoker {
                 break;
         }
         WebBridgeInvoker invoker = new WebBridgeInvoker(namespace, method, args, callback);
-        if (i_2.a(Looper.myLooper(), Looper.getMainLooper())) {
-            invoker.a();
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            invoker.invoke();
         } else {
             new Handler(Looper.getMainLooper()).post(new DeferredCall(invoker, 0));
         }

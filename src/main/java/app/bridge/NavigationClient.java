@@ -14,18 +14,22 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * WebView 导航钩子：moyujiaoluo:// 链接和要求新开页面（newPage）的 https 链接交给 urlHandler，
  * 并上报页面开始/完成/出错。
  */
 public final class NavigationClient extends app.webview.client.AbstractWebClient {
 
-    public final E2.l_2 urlHandler;
-    public final E2.a_2 onPageStart;
-    public final E2.a_2 onPageFinish;
-    public final E2.a_2 onError;
+    public final Function1<Object, Object> urlHandler;
+    public final Function0<Object> onPageStart;
+    public final Function0<Object> onPageFinish;
+    public final Function0<Object> onError;
 
-    public NavigationClient(E2.l_2 urlHandler, E2.a_2 onPageStart, E2.a_2 onPageFinish, E2.a_2 onError) {
+    public NavigationClient(Function1<Object, Object> urlHandler, Function0<Object> onPageStart, Function0<Object> onPageFinish, Function0<Object> onError) {
         super(null);
         this.urlHandler = urlHandler;
         this.onPageStart = onPageStart;
@@ -53,7 +57,7 @@ public final class NavigationClient extends app.webview.client.AbstractWebClient
         // App-scheme links are always consumed, even when no urlHandler is set.
         if (raw.startsWith("moyujiaoluo://")) {
             if (urlHandler != null) {
-                urlHandler.j(raw);
+                urlHandler.invoke(raw);
             }
             return true;
         }
@@ -92,9 +96,9 @@ public final class NavigationClient extends app.webview.client.AbstractWebClient
             }
             // A view already showing this exact URL is not reopened. Otherwise the link goes to
             // urlHandler and the WebView does not load it.
-            if (wantsNewPage && !F2.i_2.a(view != null ? view.getUrl() : null, raw)) {
+            if (wantsNewPage && !Intrinsics.areEqual(view != null ? view.getUrl() : null, raw)) {
                 if (urlHandler != null) {
-                    urlHandler.j(raw);
+                    urlHandler.invoke(raw);
                 }
                 return true;
             }
@@ -106,18 +110,18 @@ public final class NavigationClient extends app.webview.client.AbstractWebClient
     @Override
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        E2.a_2 d = this.onPageFinish;
+        Function0<Object> d = this.onPageFinish;
         if (d != null) {
-            d.a();
+            d.invoke();
         }
     }
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        E2.a_2 b = this.onPageStart;
+        Function0<Object> b = this.onPageStart;
         if (b != null) {
-            b.a();
+            b.invoke();
         }
     }
 
@@ -126,9 +130,9 @@ public final class NavigationClient extends app.webview.client.AbstractWebClient
         super.onReceivedError(view, request, error);
         // Only main-frame failures trigger the error callback; failed subresources are ignored.
         if (request != null && request.isForMainFrame()) {
-            E2.a_2 e = this.onError;
+            Function0<Object> e = this.onError;
             if (e != null) {
-                e.a();
+                e.invoke();
             }
         }
     }
@@ -140,9 +144,9 @@ public final class NavigationClient extends app.webview.client.AbstractWebClient
         if (handler != null) {
             handler.cancel();
         }
-        E2.a_2 e = this.onError;
+        Function0<Object> e = this.onError;
         if (e != null) {
-            e.a();
+            e.invoke();
         }
     }
 

@@ -1,14 +1,17 @@
 package app.bridge;
 
 import java.util.LinkedHashMap;
+
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 把 namespace/method/params 经 MethodChannel 交给 Flutter 的 invokeWebBridgeAdapter，
  * 结果由 BridgeResultHandler 回传给 jscallback.Callback。
  */
-public final class WebBridgeInvoker extends F2.j_2 implements E2.a_2 {
+public final class WebBridgeInvoker extends Lambda<Object> implements Function0<Object> {
 
     public final String namespace;
     public final String method;
@@ -24,7 +27,7 @@ public final class WebBridgeInvoker extends F2.j_2 implements E2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         io.flutter.plugin.common.MethodChannel channel = app.helper.ViewUtils.methodChannel;
         // With no channel in ViewUtils.methodChannel nothing is sent, and result receives no answer.
         if (channel != null) {
@@ -42,6 +45,6 @@ public final class WebBridgeInvoker extends F2.j_2 implements E2.a_2 {
 
             channel.invokeMethod("invokeWebBridgeAdapter", map, new BridgeResultHandler(result));
         }
-        return u2.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,6 +13,8 @@ import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.platform.PlatformView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import webbridge.BridgeWebView;
 import webbridge.EasyWebView;
 import webbridge.TaskRunnable;
@@ -32,9 +34,9 @@ public final class WebViewPlatformView implements PlatformView {
     public WebViewPlatformView(FlutterActivity activity, Map args,
                                PlatformViewMessenger messenger, String instanceId) {
         super();
-        F2.i_2.e(activity, "activity");
-        F2.i_2.e(messenger, "messenger");
-        F2.i_2.e(instanceId, "instanceId");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(messenger, "messenger");
+        Intrinsics.checkNotNullParameter(instanceId, "instanceId");
         this.activity = activity;
         // The channel name ends with instanceId, so views created with different ids talk over
         // separate channels.

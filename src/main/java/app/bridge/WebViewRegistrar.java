@@ -5,6 +5,8 @@ import com.velraro.moyujiaoluo.MainActivity;
 import io.flutter.plugin.common.StandardMessageCodec;
 import io.flutter.plugin.platform.PlatformView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 持有平台视图所需的 activity、messenger 与 StandardMessageCodec 单例。
  */
@@ -19,8 +21,8 @@ public final class WebViewRegistrar implements io.flutter.plugin.platform.Platfo
     public final PlatformViewMessenger messenger;
 
     public WebViewRegistrar(MainActivity activity, PlatformViewMessenger messenger) {
-        F2.i_2.e(activity, "activity");
-        F2.i_2.e(messenger, "messenger");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(messenger, "messenger");
         this.codec = StandardMessageCodec.INSTANCE;
         this.activity = activity;
         this.messenger = messenger;
