@@ -5,7 +5,6 @@ import C0.b_2;
 import C0.e_2;
 import E.f_2;
 import F2.i_2;
-import K0.p_2;
 import M2.l_2;
 import jscallback.Callback;
 import jsbridge.JsInterfaceHolder;
@@ -27,6 +26,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.fastjson.util.TypeUtils;
 import com.velraro.moyujiaoluo.MainActivity;
 
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public final class MethodInvoker {
                         if (needIntercept == null) {
                             flag = null;
                         } else {
-                            flag = p_2.g(needIntercept);
+                            flag = TypeUtils.castToBoolean(needIntercept);
                         }
                         boolean intercept;
                         if (flag == null) {
