@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.datastore.core.DataMigration
 import app.helper.CompatBase
 import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity
+import jxl.common.AssertionFailed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
@@ -73,7 +74,7 @@ class LibHelpersCompatBaseTest {
 
         CompatBase.requireCondition("unused", true)
         CompatBase.ensureCondition(true)
-        assertEquals("bad", assertThrows(N2.p_2::class.java) { CompatBase.requireCondition("bad", false) }.message)
-        assertThrows(N2.p_2::class.java) { CompatBase.ensureCondition(false) }
+        assertEquals("bad", assertThrows(AssertionFailed::class.java) { CompatBase.requireCondition("bad", false) }.message)
+        assertThrows(AssertionFailed::class.java) { CompatBase.ensureCondition(false) }
     }
 }

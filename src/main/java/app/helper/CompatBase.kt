@@ -7,6 +7,9 @@ import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity
 
 import java.util.ArrayList
 
+import jxl.biff.CellReferenceHelper
+import jxl.common.AssertionFailed
+
 abstract class CompatBase {
     companion object {
         @JvmStatic
@@ -34,7 +37,7 @@ abstract class CompatBase {
 
         @JvmStatic
         fun formatPair(a: Int, b: Int): String {
-            return l2.k.a(a, b)
+            return CellReferenceHelper.getCellReference(a, b)
         }
 
         @JvmStatic
@@ -103,7 +106,7 @@ abstract class CompatBase {
         @JvmStatic
         fun requireCondition(message: String, condition: Boolean) {
             if (!condition) {
-                throw N2.p_2(message)
+                throw AssertionFailed(message)
             }
         }
 
@@ -112,7 +115,7 @@ abstract class CompatBase {
             if (!condition) {
                 // Unlike requireCondition, this prints the stack trace before throwing and the
                 // error carries no message.
-                val error = N2.p_2()
+                val error = AssertionFailed(null)
                 error.printStackTrace()
                 throw error
             }
