@@ -23,13 +23,11 @@ import jxl.format.Border;
 import jxl.format.BorderLineStyle;
 import jxl.format.VerticalAlignment;
 import jxl.write.Label;
+import jxl.write.WritableCellFormat;
 import jxl.write.WritableFont;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 import jxl.write.WriteException;
-
-import s2.l_2;
-import s2.m_2;
 
 import sentry.SentryConfig;
 
@@ -114,14 +112,14 @@ public final class FilePrinter extends PrivacyEntry {
     /** Header: 12pt bold, centred, thin border. Body: 10pt, wrapped, top-aligned, thin border. */
     private static synchronized void setFormats() throws WriteException {
         if (AppUtils.primaryRow != null) return;
-        AppUtils.primaryTable = new m_2(WritableFont.ARIAL, 12, true);
-        l_2 header = new l_2(AppUtils.primaryTable);
+        AppUtils.primaryTable = new WritableFont(WritableFont.ARIAL, 12, WritableFont.BOLD);
+        WritableCellFormat header = new WritableCellFormat(AppUtils.primaryTable);
         header.setAlignment(Alignment.CENTRE);
         header.setBorder(Border.ALL, BorderLineStyle.THIN);
-        AppUtils.secondaryTable = new m_2(WritableFont.ARIAL, 10, true);
-        AppUtils.secondaryRow = new l_2(AppUtils.secondaryTable);
-        AppUtils.tertiaryTable = new m_2(WritableFont.ARIAL, 10, false);
-        l_2 body = new l_2(AppUtils.tertiaryTable);
+        AppUtils.secondaryTable = new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD);
+        AppUtils.secondaryRow = new WritableCellFormat(AppUtils.secondaryTable);
+        AppUtils.tertiaryTable = new WritableFont(WritableFont.ARIAL, 10, WritableFont.NO_BOLD);
+        WritableCellFormat body = new WritableCellFormat(AppUtils.tertiaryTable);
         body.setWrap(true);
         body.setVerticalAlignment(VerticalAlignment.TOP);
         body.setBorder(Border.ALL, BorderLineStyle.THIN);

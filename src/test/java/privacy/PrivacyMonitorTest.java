@@ -203,7 +203,7 @@ public class PrivacyMonitorTest {
         book.createSheet("s", 0).addCell(new Label(0, 0, "head"));
         book.write();
         book.close();
-        if (AppUtils.tertiaryRow == null) AppUtils.tertiaryRow = new s2.l_2(new s2.m_2(WritableFont.ARIAL, 10, false));
+        if (AppUtils.tertiaryRow == null) AppUtils.tertiaryRow = new jxl.write.WritableCellFormat(new WritableFont(WritableFont.ARIAL, 10, WritableFont.NO_BOLD));
         char[] trace = new char[400];
         Arrays.fill(trace, 'x');
         ArrayList<Object> records = new ArrayList<>(Arrays.asList(

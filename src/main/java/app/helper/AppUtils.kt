@@ -19,6 +19,10 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.util.ArrayList
 
+import jxl.write.Label
+import jxl.write.WritableCellFormat
+import jxl.write.WritableFont
+
 import o.N0_2
 import o.f1_2
 import o.h1_2
@@ -38,17 +42,17 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
     companion object {
 
         @JvmField
-        var primaryTable: s2.m_2? = null
+        var primaryTable: WritableFont? = null
         @JvmField
-        var primaryRow: s2.l_2? = null
+        var primaryRow: WritableCellFormat? = null
         @JvmField
-        var secondaryTable: s2.m_2? = null
+        var secondaryTable: WritableFont? = null
         @JvmField
-        var secondaryRow: s2.l_2? = null
+        var secondaryRow: WritableCellFormat? = null
         @JvmField
-        var tertiaryTable: s2.m_2? = null
+        var tertiaryTable: WritableFont? = null
         @JvmField
-        var tertiaryRow: s2.l_2? = null
+        var tertiaryRow: WritableCellFormat? = null
 
         @JvmField
         var debugEnabled: Boolean = false
@@ -403,7 +407,7 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
 
                     for (col in 0 until rowData.size) {
                         // Data starts at row 1, leaving row 0 for the template's header.
-                        val cell = s2.g_2(col, index + 1, rowData[col] as String, tertiaryRow)
+                        val cell = Label(col, index + 1, rowData[col] as String, tertiaryRow)
                         sheet.d(cell)
                         val length = (rowData[col] as String).length
                         // Column width is the text length plus padding: 3 characters give 11, 10
