@@ -16,8 +16,8 @@ import failures.FailureFactory;
 
 import jsbridge.JsInterfaceHolder;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import app.bridge.NativeApiModule;
 
@@ -124,7 +124,7 @@ public final class DsbridgeJsInterfaces extends JsInterfaceHolder {
         String[] strArr = new String[]{moduleName, mName};
         String moduleName_ = (String) ArrayUtils.getOrNull(strArr, 0);
         String mName_ = (String) ArrayUtils.getOrNull(strArr, 1);
-        JsonObject result = new JsonObject();
+        JSONObject result = new JSONObject();
         // Every return hands back this same object. A module's actual answer reaches JavaScript
         // only through the Callback.
         result.put("code", -1);
@@ -140,7 +140,7 @@ public final class DsbridgeJsInterfaces extends JsInterfaceHolder {
                 if (this.modules.containsKey(moduleName__) && (NativeApiModule) this.modules.get(moduleName__) != null) {
                     Object outcome;
                     try {
-                        JsonObject jsonMap = JsonParser.parseObject(jsonStr);
+                        JSONObject jsonMap = JSON.parseObject(jsonStr);
                         String callBackId;
                         // Without "_dscbstub" the Callback gets a null id. Without "data" the
                         // module gets a null parameter.
@@ -162,7 +162,7 @@ public final class DsbridgeJsInterfaces extends JsInterfaceHolder {
                             nativeModule.invoke(mName__, param, new Callback(this, callBackId));
                         }
 
-                        outcome = result.toJsonString();
+                        outcome = result.toJSONString();
                     } catch (Throwable e) {
                         // Parse or invoke failures are caught here. They are printed and the
                         // default JSON is returned.
@@ -172,11 +172,11 @@ public final class DsbridgeJsInterfaces extends JsInterfaceHolder {
                     if (error != null) {
                         error.printStackTrace();
                     }
-                    return Results.exceptionOrNull(outcome) != null ? (String) result.toJsonString() : (String) outcome;
+                    return Results.exceptionOrNull(outcome) != null ? result.toJSONString() : (String) outcome;
                 }
-                return (String) result.toJsonString();
+                return result.toJSONString();
             }
         }
-        return (String) result.toJsonString();
+        return result.toJSONString();
     }
 }
