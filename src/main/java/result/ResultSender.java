@@ -1,5 +1,7 @@
 package result;
 
+import com.alibaba.fastjson.JSONObject;
+
 import jscallback.Callback;
 
 /**
@@ -11,11 +13,11 @@ public final class ResultSender {
     private ResultSender() {
     }
 
-    public static void send(Callback callback, C0.e_2 data, int mask) {
+    public static void send(Callback callback, JSONObject data, int mask) {
         callback.success((mask & 2) != 0 ? null : data);
     }
 
-    public static void sendSuccess(Callback callback, C0.e_2 data, int mask) {
+    public static void sendSuccess(Callback callback, JSONObject data, int mask) {
         send(callback, data, mask);
     }
 }

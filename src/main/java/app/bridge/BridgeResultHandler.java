@@ -1,5 +1,9 @@
 package app.bridge;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializeConfig;
+
 import java.util.Map;
 
 import result.ResultSender;
@@ -46,12 +50,12 @@ public final class BridgeResultHandler implements d2.n_2 {
         if (code == 0) {
             Object dataObj = resultMap.get("data");
             if (dataObj != null) {
-                // data that does not convert to C0.e_2 is passed on as null, the same as absent
+                // data that does not convert to a JSONObject is passed on as null, the same as absent
                 // data.
-                Object convertedValue = C0.a_2.g(dataObj, H0.L_2.h);
-                C0.e_2 d = null;
-                if (convertedValue instanceof C0.e_2) {
-                    d = (C0.e_2) convertedValue;
+                Object convertedValue = JSON.toJSON(dataObj, SerializeConfig.globalInstance);
+                JSONObject d = null;
+                if (convertedValue instanceof JSONObject) {
+                    d = (JSONObject) convertedValue;
                 }
                 ResultSender.send(callback, d, 1);
             } else {

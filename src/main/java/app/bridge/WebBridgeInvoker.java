@@ -1,5 +1,7 @@
 package app.bridge;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.LinkedHashMap;
 
 /**
@@ -10,10 +12,10 @@ public final class WebBridgeInvoker extends F2.j_2 implements E2.a_2 {
 
     public final String namespace;
     public final String method;
-    public final C0.e_2 params;
+    public final JSONObject params;
     public final jscallback.Callback result;
 
-    public WebBridgeInvoker(String namespace, String method, C0.e_2 params, jscallback.Callback result) {
+    public WebBridgeInvoker(String namespace, String method, JSONObject params, jscallback.Callback result) {
         super(0);
         this.namespace = namespace;
         this.method = method;
@@ -29,11 +31,11 @@ public final class WebBridgeInvoker extends F2.j_2 implements E2.a_2 {
             u2.d_2[] args = new u2.d_2[3];
             args[0] = new u2.d_2("namespace", this.namespace);
             args[1] = new u2.d_2("method", this.method);
-            Object obj = this.params.m;
+            Object obj = this.params.getInnerMap();
             args[2] = new u2.d_2("params", obj);
 
             // The LinkedHashMap keeps the order namespace, method, params. params is sent as its
-            // underlying m map.
+            // inner map.
             int capacity = v2.o_2.u(args.length);
             LinkedHashMap map = new LinkedHashMap(capacity);
             v2.o_2.x(args, map);

@@ -3,6 +3,9 @@ package app.bridge;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -27,13 +30,13 @@ public final class WebDataStore {
         if (str != null) {
             Object p;
             try {
-                p = C0.a_2.e(str);
+                p = JSON.parseObject(str);
             } catch (Throwable e1) {
                 p = J2.e_2.d(e1);
             }
-            C0.e_2 root = (C0.e_2) (p instanceof u2.e_2 ? null : p);
+            JSONObject root = (JSONObject) (p instanceof u2.e_2 ? null : p);
             if (root != null) {
-                for (Map.Entry outer : (Set<Map.Entry>) (Set) root.m.entrySet()) {
+                for (Map.Entry outer : (Set<Map.Entry>) (Set) root.entrySet()) {
                     String type = (String) outer.getKey();
                     Object inner = outer.getValue();
                     Map innerMap = null;

@@ -57,7 +57,7 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
         @JvmField
         var debugEnabled: Boolean = false
         @JvmField
-        var domainRules: C0.e_2? = null
+        var domainRules: com.alibaba.fastjson.JSONObject? = null
         @JvmField
         var currentUrl: String? = null
         @JvmField
@@ -103,21 +103,21 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
                 return true
             }
 
-            val hostRules = domainRules?.k(u) ?: return false
+            val hostRules = domainRules?.getJSONObject(u) ?: return false
             // An empty rule set for a host blocks every tag and stage.
-            if (hostRules.m.isEmpty()) {
+            if (hostRules.isEmpty()) {
                 return true
             }
 
             if (hostRules.containsKey(currentTag)) {
-                val stages = hostRules.j(currentTag)
+                val stages = hostRules.getJSONArray(currentTag)
                 // A listed tag with no stages blocks that tag at every stage; otherwise only the
                 // listed stages are blocked.
-                if (stages.m.isEmpty()) {
+                if (stages.isEmpty()) {
                     return true
                 }
 
-                for (stage in stages.m) {
+                for (stage in stages) {
                     if (currentStage == stage) {
                         return true
                     }
@@ -154,7 +154,7 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
 
             val rules = domainRules
             if (rules != null) {
-                for (entry in rules.m.entries) {
+                for (entry in rules.entries) {
                     val rule = entry.key as String
                     if (rule.endsWith(primary)) {
                         return true

@@ -18,6 +18,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -73,7 +75,7 @@ public final class ViewUtils {
             }
         };
         try {
-            AppUtils.domainRules = C0.a_2.e(readAsset(app, DOMAIN_RULES_FILE));
+            AppUtils.domainRules = JSON.parseObject(readAsset(app, DOMAIN_RULES_FILE));
         } catch (Exception e) {
             Log.w("ViewUtils", "permit rules not loaded", e);
         }
