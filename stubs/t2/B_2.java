@@ -3,7 +3,7 @@
 // e = its offset inside its record, f = the buckets filled.
 package t2;
 
-import l2.L_2;
+import jxl.biff.Type;
 
 public final class B_2 extends BiffRecord {
 
@@ -12,7 +12,7 @@ public final class B_2 extends BiffRecord {
     public int[] e;
     public int f;
 
-    public B_2(L_2 type) {
+    public B_2(Type type) {
         super(type.value);
     }
 

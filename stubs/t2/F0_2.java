@@ -5,7 +5,7 @@ package t2;
 
 import java.util.ArrayList;
 
-import l2.L_2;
+import jxl.biff.Type;
 
 public final class F0_2 extends BiffRecord {
 
@@ -15,7 +15,7 @@ public final class F0_2 extends BiffRecord {
     public ArrayList<Integer> f;
     public int h;
 
-    public F0_2(L_2 type) {
+    public F0_2(Type type) {
         super(type.value);
     }
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import l2.L_2;
+import jxl.biff.Type;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -163,14 +163,14 @@ public final class BridgeHelper {
         final int totalCount = this.callbackId;
         final ArrayList list = (ArrayList) this.method;
         final int size = list.size();
-        final F0_2 firstChunkWriter = new F0_2(L_2.s);
+        final F0_2 firstChunkWriter = new F0_2(Type.SST);
         firstChunkWriter.c = totalCount;
         firstChunkWriter.d = size;
         firstChunkWriter.h = 0;
         firstChunkWriter.e = new ArrayList<>(50);
         firstChunkWriter.f = new ArrayList<>(50);
         final int stringCount = list.size();
-        final B_2 offsetTableWriter = new B_2(L_2.u);
+        final B_2 offsetTableWriter = new B_2(Type.EXTSST);
         offsetTableWriter.f = 0;
         offsetTableWriter.c = stringCount;
         // The offset table has at most 128 entries, one per stringsPerBucket strings. Example: 300
