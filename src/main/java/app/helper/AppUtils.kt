@@ -19,6 +19,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.util.ArrayList
 
+import jxl.WorkbookSettings
 import jxl.write.Label
 import jxl.write.WritableCellFormat
 import jxl.write.WritableFont
@@ -30,8 +31,8 @@ import o.h1_2
 import org.json.JSONArray
 import org.json.JSONObject
 
-import t2.c1_2
-import t2.d1_2
+import xls.WorkbookWriter
+import xls.Workbooks
 
 abstract class AppUtils : ActionCallbacks, O.N_2 {
 
@@ -391,15 +392,15 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
             if (crashReports.isEmpty()) return
 
             var fileInputStream: FileInputStream? = null
-            var workbook: d1_2? = null
+            var workbook: WorkbookWriter? = null
             try {
-                k2.s_2().n = "UTF-8"
+                WorkbookSettings().encoding = "UTF-8"
                 fileInputStream = FileInputStream(File(filePath))
-                val sourceWorkbook = H0.C_2.p(fileInputStream)
+                val sourceWorkbook = Workbooks.getWorkbook(fileInputStream)
                 // The existing file at filePath is read as a template and written back to the same
                 // path.
-                workbook = H0.C_2.i(File(filePath), sourceWorkbook)
-                val sheet = workbook.j(sheetIndex) as c1_2
+                workbook = Workbooks.createWorkbook(File(filePath), sourceWorkbook)
+                val sheet = workbook.getSheet(sheetIndex)
 
                 for (index in 0 until crashReports.size) {
                     val record = crashReports[index] as app.privacy.CrashRecord
@@ -408,29 +409,29 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
                     for (col in 0 until rowData.size) {
                         // Data starts at row 1, leaving row 0 for the template's header.
                         val cell = Label(col, index + 1, rowData[col] as String, tertiaryRow)
-                        sheet.d(cell)
+                        sheet.addCell(cell)
                         val length = (rowData[col] as String).length
                         // Column width is the text length plus padding: 3 characters give 11, 10
                         // characters give 15.
-                        sheet.g(col, length + if (length > 4) 5 else 8)
+                        sheet.setColumnView(col, length + if (length > 4) 5 else 8)
                     }
 
-                    val row = sheet.e(index + 1)
-                    row.d = 500
-                    row.e = false
-                    row.j = false
-                    row.k = 0
-                    row.l = false
+                    val row = sheet.getRowRecord(index + 1)
+                    row.rowHeight = 500
+                    row.matchesDefaultFontHeight = false
+                    row.collapsed = false
+                    row.outlineLevel = 0
+                    row.groupStart = false
                     // Keeps the sheet's row count at least the header plus every data row written
                     // so far; for example index 4 gives 6.
-                    sheet.i = Math.max(sheet.i, index + 2)
+                    sheet.numRows = Math.max(sheet.numRows, index + 2)
                 }
 
-                workbook.l()
-                val pending = sourceWorkbook.l
-                pending?.d()
-                sourceWorkbook.d.a = null
-                if (!sourceWorkbook.x.c) {
+                workbook.write()
+                val pending = sourceWorkbook.lastSheet
+                pending?.clear()
+                sourceWorkbook.excelFile.data = null
+                if (!sourceWorkbook.settings.gcDisabled) {
                     System.gc()
                 }
 
@@ -452,7 +453,7 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
                 // The workbook and the input stream are closed in separate try blocks so that a
                 // failure closing one still lets the other close.
                 try {
-                    workbook?.g()
+                    workbook?.close()
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                 }
