@@ -1,5 +1,7 @@
 package app.bridge;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
@@ -15,10 +17,10 @@ public final class WebBridgeInvoker extends Lambda<Object> implements Function0<
 
     public final String namespace;
     public final String method;
-    public final C0.e_2 params;
+    public final JSONObject params;
     public final jscallback.Callback result;
 
-    public WebBridgeInvoker(String namespace, String method, C0.e_2 params, jscallback.Callback result) {
+    public WebBridgeInvoker(String namespace, String method, JSONObject params, jscallback.Callback result) {
         super(0);
         this.namespace = namespace;
         this.method = method;
@@ -34,11 +36,11 @@ public final class WebBridgeInvoker extends Lambda<Object> implements Function0<
             Pair[] args = new Pair[3];
             args[0] = new Pair("namespace", this.namespace);
             args[1] = new Pair("method", this.method);
-            Object obj = this.params.m;
+            Object obj = this.params.getInnerMap();
             args[2] = new Pair("params", obj);
 
             // The LinkedHashMap keeps the order namespace, method, params. params is sent as its
-            // underlying m map.
+            // inner map.
             int capacity = MapsKt.mapCapacity(args.length);
             LinkedHashMap map = new LinkedHashMap(capacity);
             MapsKt.putAll(map, args);

@@ -19,6 +19,11 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.util.ArrayList
 
+import jxl.WorkbookSettings
+import jxl.write.Label
+import jxl.write.WritableCellFormat
+import jxl.write.WritableFont
+
 import o.N0_2
 import o.f1_2
 import o.h1_2
@@ -26,8 +31,8 @@ import o.h1_2
 import org.json.JSONArray
 import org.json.JSONObject
 
-import t2.c1_2
-import t2.d1_2
+import xls.WorkbookWriter
+import xls.Workbooks
 
 abstract class AppUtils : ActionCallbacks, O.N_2 {
 
@@ -38,22 +43,22 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
     companion object {
 
         @JvmField
-        var primaryTable: s2.m_2? = null
+        var primaryTable: WritableFont? = null
         @JvmField
-        var primaryRow: s2.l_2? = null
+        var primaryRow: WritableCellFormat? = null
         @JvmField
-        var secondaryTable: s2.m_2? = null
+        var secondaryTable: WritableFont? = null
         @JvmField
-        var secondaryRow: s2.l_2? = null
+        var secondaryRow: WritableCellFormat? = null
         @JvmField
-        var tertiaryTable: s2.m_2? = null
+        var tertiaryTable: WritableFont? = null
         @JvmField
-        var tertiaryRow: s2.l_2? = null
+        var tertiaryRow: WritableCellFormat? = null
 
         @JvmField
         var debugEnabled: Boolean = false
         @JvmField
-        var domainRules: C0.e_2? = null
+        var domainRules: com.alibaba.fastjson.JSONObject? = null
         @JvmField
         var currentUrl: String? = null
         @JvmField
@@ -99,21 +104,21 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
                 return true
             }
 
-            val hostRules = domainRules?.k(u) ?: return false
+            val hostRules = domainRules?.getJSONObject(u) ?: return false
             // An empty rule set for a host blocks every tag and stage.
-            if (hostRules.m.isEmpty()) {
+            if (hostRules.isEmpty()) {
                 return true
             }
 
             if (hostRules.containsKey(currentTag)) {
-                val stages = hostRules.j(currentTag)
+                val stages = hostRules.getJSONArray(currentTag)
                 // A listed tag with no stages blocks that tag at every stage; otherwise only the
                 // listed stages are blocked.
-                if (stages.m.isEmpty()) {
+                if (stages.isEmpty()) {
                     return true
                 }
 
-                for (stage in stages.m) {
+                for (stage in stages) {
                     if (currentStage == stage) {
                         return true
                     }
@@ -150,7 +155,7 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
 
             val rules = domainRules
             if (rules != null) {
-                for (entry in rules.m.entries) {
+                for (entry in rules.entries) {
                     val rule = entry.key as String
                     if (rule.endsWith(primary)) {
                         return true
@@ -387,15 +392,15 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
             if (crashReports.isEmpty()) return
 
             var fileInputStream: FileInputStream? = null
-            var workbook: d1_2? = null
+            var workbook: WorkbookWriter? = null
             try {
-                k2.s_2().n = "UTF-8"
+                WorkbookSettings().encoding = "UTF-8"
                 fileInputStream = FileInputStream(File(filePath))
-                val sourceWorkbook = H0.C_2.p(fileInputStream)
+                val sourceWorkbook = Workbooks.getWorkbook(fileInputStream)
                 // The existing file at filePath is read as a template and written back to the same
                 // path.
-                workbook = H0.C_2.i(File(filePath), sourceWorkbook)
-                val sheet = workbook.j(sheetIndex) as c1_2
+                workbook = Workbooks.createWorkbook(File(filePath), sourceWorkbook)
+                val sheet = workbook.getSheet(sheetIndex)
 
                 for (index in 0 until crashReports.size) {
                     val record = crashReports[index] as app.privacy.CrashRecord
@@ -403,30 +408,30 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
 
                     for (col in 0 until rowData.size) {
                         // Data starts at row 1, leaving row 0 for the template's header.
-                        val cell = s2.g_2(col, index + 1, rowData[col] as String, tertiaryRow)
-                        sheet.d(cell)
+                        val cell = Label(col, index + 1, rowData[col] as String, tertiaryRow)
+                        sheet.addCell(cell)
                         val length = (rowData[col] as String).length
                         // Column width is the text length plus padding: 3 characters give 11, 10
                         // characters give 15.
-                        sheet.g(col, length + if (length > 4) 5 else 8)
+                        sheet.setColumnView(col, length + if (length > 4) 5 else 8)
                     }
 
-                    val row = sheet.e(index + 1)
-                    row.d = 500
-                    row.e = false
-                    row.j = false
-                    row.k = 0
-                    row.l = false
+                    val row = sheet.getRowRecord(index + 1)
+                    row.rowHeight = 500
+                    row.matchesDefaultFontHeight = false
+                    row.collapsed = false
+                    row.outlineLevel = 0
+                    row.groupStart = false
                     // Keeps the sheet's row count at least the header plus every data row written
                     // so far; for example index 4 gives 6.
-                    sheet.i = Math.max(sheet.i, index + 2)
+                    sheet.numRows = Math.max(sheet.numRows, index + 2)
                 }
 
-                workbook.l()
-                val pending = sourceWorkbook.l
-                pending?.d()
-                sourceWorkbook.d.a = null
-                if (!sourceWorkbook.x.c) {
+                workbook.write()
+                val pending = sourceWorkbook.lastSheet
+                pending?.clear()
+                sourceWorkbook.excelFile.data = null
+                if (!sourceWorkbook.settings.gcDisabled) {
                     System.gc()
                 }
 
@@ -448,7 +453,7 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
                 // The workbook and the input stream are closed in separate try blocks so that a
                 // failure closing one still lets the other close.
                 try {
-                    workbook?.g()
+                    workbook?.close()
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                 }
