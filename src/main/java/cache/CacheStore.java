@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 
 import eventlog.EventLogger;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -148,19 +148,19 @@ public abstract class CacheStore {
                     Object stored = ((SettingsStore) rawCache.getValue()).getSetting(key, "").getSecond();
                     if (stored == null || (raw = stored.toString()) == null) raw = fallback;
                 }
-                // The '|' index from StringUtils.indexOf must exceed 13, leaving at least one TTL
+                // The '|' index from StringsKt.indexOf must exceed 13, leaving at least one TTL
                 // digit after the 13-digit stamp.
-                if (raw.length() > 15 && StringUtils.indexOf(0, 6, raw, "|", false) > 13) {
+                if (raw.length() > 15 && StringsKt.indexOf(raw, "|", 0, false) > 13) {
                     try {
                         // For example, "10000000000005000|abc" gives ts 1000000000000, ttl 5000
                         // and payload "abc". It stays valid while under 5000 ms have passed since
                         // ts.
                         String ts = raw.substring(0, 13);
-                        String ttl = raw.substring(13, StringUtils.indexOf(0, 6, raw, "|", false));
+                        String ttl = raw.substring(13, StringsKt.indexOf(raw, "|", 0, false));
                         if (System.currentTimeMillis() - Long.parseLong(ts) < Long.parseLong(ttl)) {
                             String payload = raw;
-                            if (!TextUtils.isEmpty(raw) && raw.length() > 15 && StringUtils.indexOf(0, 6, raw, "|", false) > 13) {
-                                payload = raw.substring(StringUtils.indexOf(0, 6, raw, "|", false) + 1, raw.length());
+                            if (!TextUtils.isEmpty(raw) && raw.length() > 15 && StringsKt.indexOf(raw, "|", 0, false) > 13) {
+                                payload = raw.substring(StringsKt.indexOf(raw, "|", 0, false) + 1, raw.length());
                             }
                             resolved = new Pair(Boolean.TRUE, payload);
                             break;

@@ -36,9 +36,9 @@ public final class BridgeResultHandler implements io.flutter.plugin.common.Metho
     @Override
     public final void success(Object value) {
         Object obj = value;
-        // A non-Map reply falls back to v2.m_2.e. A missing or non-numeric code counts as -1, an
+        // A non-Map reply falls back to an empty map. A missing or non-numeric code counts as -1, an
         // error; a code of 0.0 truncates to 0, which is success.
-        Map resultMap = v2.m_2.e;
+        Map resultMap = kotlin.collections.MapsKt.emptyMap();
         if (obj instanceof Map) {
             resultMap = (Map) obj;
         }

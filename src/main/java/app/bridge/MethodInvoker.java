@@ -473,7 +473,7 @@ public final class MethodInvoker {
                     return;
                 }
                 if (method.equals("closePage")) {
-                    callback.sendEvent(v2.m_2.e, "popRoute");
+                    callback.sendEvent(MapsKt.emptyMap(), "popRoute");
                     ResultSender.send(callback, null, 3);
                     return;
                 }
@@ -595,7 +595,7 @@ public final class MethodInvoker {
                             entries = null;
                         }
                         if (entries == null) {
-                            entries = v2.m_2.e;
+                            entries = MapsKt.emptyMap();
                         }
                         if (webDataStore != null && !StringsKt.isBlank(type) && !entries.isEmpty()) {
                             LinkedHashMap cache = webDataStore.cache;

@@ -45,7 +45,7 @@ public final class CrashRecord
 				List list = lines.subList(i + 1, lines.size());
 				String s1;
 				if (list != null)
-					s1 = v2.d_2.z(list, "\n", null, null, null, 62);
+					s1 = kotlin.collections.CollectionsKt.joinToString(list, "\n", "", "", -1, "...", null);
 				else
 					s1 = null;
 				ss = s1;

@@ -2,7 +2,7 @@ package com.velraro.moyujiaoluo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -36,7 +36,7 @@ public final class MainActivity extends FlutterActivity {
         if (dataString == null) {
             return null;
         }
-        String trim = StringUtils.trim(dataString).toString();
+        String trim = StringsKt.trim(dataString).toString();
         if (trim == null || !trim.startsWith("moyujiaoluo://")) {
             return null;
         }

@@ -4,7 +4,7 @@ import annotations.KeepApi;
 
 import config.AppContext;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
@@ -23,7 +23,7 @@ import app.bridge.NativeApiModule;
 
 import results.Results;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.helper.AppUtils;
 
@@ -111,7 +111,7 @@ public final class DsbridgeJsInterfaces extends JsInterfaceHolder {
         NullChecks.checkParameter(mod, "m");
         // Splits at the first dot only. "a.b.c" gives module "a" and method "b.c". With no dot the
         // module is empty and the call returns the default result.
-        int index = StringUtils.indexOfChar((CharSequence) mod, '.');
+        int index = StringsKt.indexOf((CharSequence) mod, '.', 0, false);
         if (index != -1) {
             module = (String) mod.substring(0, index);
             NullChecks.checkExpression(module, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -122,8 +122,8 @@ public final class DsbridgeJsInterfaces extends JsInterfaceHolder {
 
         String moduleName = module;
         String[] strArr = new String[]{moduleName, mName};
-        String moduleName_ = (String) ArrayUtils.getOrNull(strArr, 0);
-        String mName_ = (String) ArrayUtils.getOrNull(strArr, 1);
+        String moduleName_ = (String) ArraysKt.getOrNull(strArr, 0);
+        String mName_ = (String) ArraysKt.getOrNull(strArr, 1);
         JSONObject result = new JSONObject();
         // Every return hands back this same object. A module's actual answer reaches JavaScript
         // only through the Callback.
