@@ -6,9 +6,10 @@ import app.privacy.CacheClearTask;
 import app.privacy.CrashRecord;
 import app.privacy.PrivacyEntry;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
-import coroutines.Scopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -101,7 +102,7 @@ public final class FilePrinter extends PrivacyEntry {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        CoroutineBuilders.launch(Scopes.global, Dispatchers.io, new CacheClearTask(this, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CacheClearTask(this, null));
     }
 
     @Override

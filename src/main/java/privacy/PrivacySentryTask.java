@@ -2,9 +2,10 @@ package privacy;
 
 import runtime.IntCounter;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
-import coroutines.Scopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import android.util.Log;
 
@@ -56,10 +57,9 @@ public final class PrivacySentryTask implements Runnable {
             PrivacyEntry entry = (PrivacyEntry) obj;
             // Each entry is cleaned in the global scope on the IO dispatcher, so run() can return
             // before the deletions finish.
-            CoroutineBuilders.launch(
-                    Scopes.global, Dispatchers.io,
-                    new PrivacyEntryCleanup(entry, remaining, null),
-                    2
+            BuildersKt.launch(
+                    GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    new PrivacyEntryCleanup(entry, remaining, null)
             );
 
             SentrySettings s = PrivacyOfficer.settings;

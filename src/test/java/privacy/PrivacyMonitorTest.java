@@ -12,6 +12,7 @@ import app.privacy.*;
 import cache.CacheStore;
 import com.velraro.moyujiaoluo.MoyujiaoluoApplication;
 import coroutines.*;
+import kotlinx.coroutines.*;
 import java.io.File;
 import java.time.Duration;
 import java.util.*;
@@ -192,7 +193,7 @@ public class PrivacyMonitorTest {
             public void clearCache() { cleared.countDown(); }
         };
         await(() -> !old.exists());
-        CoroutineBuilders.launch(Scopes.global, Dispatchers.io, new CacheClearTask(entry, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CacheClearTask(entry, null));
         assertTrue(cleared.await(5, TimeUnit.SECONDS));
     }
 

@@ -1,8 +1,9 @@
 package app.privacy;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
-import coroutines.Scopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * A printer that owns a result file. Building one removes the file a previous run left behind.
@@ -16,7 +17,7 @@ public abstract class PrivacyEntry extends LogWriter
 	{
 		filePath = path;
 		// The old file is removed on the IO dispatcher, so construction never waits for the disk.
-		CoroutineBuilders.launch(Scopes.global, Dispatchers.io, new DeleteFileTask(path, null), 2);
+		BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteFileTask(path, null));
 	}
 
 	/**
