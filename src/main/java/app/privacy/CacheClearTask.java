@@ -2,21 +2,21 @@ package app.privacy;
 
 import E2.p_2;
 
-import N2.v_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import u2.i_2;
 
-import w2.d_2;
+import kotlin.coroutines.Continuation;
 
-import y2.f_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class CacheClearTask extends f_2 implements p_2
+public final class CacheClearTask extends SuspendLambda implements p_2
 {
 
 	private final PrivacyEntry cache;
 
 	@Override
-	public final d_2 c(Object obj, d_2 completion)
+	public final Continuation create(Object obj, Continuation completion)
 	{
 		CacheClearTask cacheclearentry = new CacheClearTask(cache, completion);
 		return cacheclearentry;
@@ -26,18 +26,18 @@ public final class CacheClearTask extends f_2 implements p_2
 	public final Object i(Object obj, Object obj1)
 	{
 		// Runs on a fresh copy bound to the given completion.
-		return ((CacheClearTask)c((v_2)obj, (d_2)obj1)).m(i_2.a);
+		return ((CacheClearTask)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(i_2.a);
 	}
 
 	@Override
-	public final Object m(Object obj)
+	public final Object invokeSuspend(Object obj)
 	{
 		// There is no try here, so exceptions from clearCache propagate, unlike in DeleteFileTask.
 		cache.clearCache();
 		return i_2.a;
 	}
 
-	public CacheClearTask(PrivacyEntry privacyentry, d_2 completion)
+	public CacheClearTask(PrivacyEntry privacyentry, Continuation completion)
 	{
 		super(2, completion);
 		cache = privacyentry;

@@ -2,7 +2,7 @@ package app.privacy;
 
 import E2.p_2;
 
-import N2.v_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import privacy.PrivacyOfficer;
 
@@ -12,17 +12,17 @@ import java.io.File;
 
 import u2.i_2;
 
-import w2.d_2;
+import kotlin.coroutines.Continuation;
 
-import y2.f_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class DeleteFileTask extends f_2 implements p_2
+public final class DeleteFileTask extends SuspendLambda implements p_2
 {
 
 	private final String path;
 
 	@Override
-	public final d_2 c(Object obj, d_2 completion)
+	public final Continuation create(Object obj, Continuation completion)
 	{
 		DeleteFileTask deletefiletask = new DeleteFileTask(path, completion);
 		return deletefiletask;
@@ -31,12 +31,12 @@ public final class DeleteFileTask extends f_2 implements p_2
 	@Override
 	public final Object i(Object obj, Object obj1)
 	{
-		// Each run uses a fresh copy made by c, so path is the only state carried over.
-		return ((DeleteFileTask)c((v_2)obj, (d_2)obj1)).m(i_2.a);
+		// Each run uses a fresh copy made by create, so path is the only state carried over.
+		return ((DeleteFileTask)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(i_2.a);
 	}
 
 	@Override
-	public final Object m(Object obj)
+	public final Object invokeSuspend(Object obj)
 	{
 		// A missing file does nothing. Any exception is printed and i_2.a is still returned, so
 		// callers never see a failure.
@@ -64,7 +64,7 @@ public final class DeleteFileTask extends f_2 implements p_2
 		return i_2.a;
 	}
 
-	public DeleteFileTask(String s, d_2 completion)
+	public DeleteFileTask(String s, Continuation completion)
 	{
 		super(2, completion);
 		path = s;
