@@ -18,6 +18,8 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.util.ArrayList
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 import o.N0_2
 import o.f1_2
@@ -209,16 +211,16 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
         }
 
         @JvmStatic
-        fun getIfKeyMatches(element: w2.g_2, key: w2.h_2): w2.g_2? {
+        fun getIfKeyMatches(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext.Element? {
             // Returns the element only when its key equals the requested key, otherwise null.
             return if (element.key != key) null else element
         }
 
         @JvmStatic
-        fun getKeyOrEmpty(element: w2.g_2, key: w2.h_2): w2.i_2 {
-            // When the key matches, w2.j_2.e is returned in place of the element; otherwise the
+        fun getKeyOrEmpty(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext {
+            // When the key matches, the empty context is returned in place of the element; otherwise the
             // element is returned unchanged.
-            return if (element.key == key) w2.j_2.e else element
+            return if (element.key == key) EmptyCoroutineContext else element
         }
 
         @JvmStatic

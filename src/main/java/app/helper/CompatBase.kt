@@ -6,6 +6,7 @@ import android.content.Intent
 import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity
 
 import java.util.ArrayList
+import kotlin.reflect.KClass
 
 abstract class CompatBase {
     companion object {
@@ -38,7 +39,7 @@ abstract class CompatBase {
         }
 
         @JvmStatic
-        fun toWrapperClass(kClass: K2.b_2<out Any>): Class<out Any> {
+        fun toWrapperClass(kClass: KClass<out Any>): Class<out Any> {
             val jClass = (kClass as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
             // Non-primitive classes are returned as is; primitives map to their boxed types, for
             // example int to Integer.
