@@ -37,7 +37,7 @@ class LibHelpersCompatBaseTest {
         override suspend fun cleanUp() { if (fail != null) throw IllegalStateException(fail) }
     }
 
-    private fun cont(ctx: CoroutineContext) = object : y2.b_2(object : Continuation<Any?> {
+    private fun cont(ctx: CoroutineContext) = object : coroutines.InterceptableContinuation(object : Continuation<Any?> {
         override val context = ctx
         override fun resumeWith(result: Result<Any?>) {}
     }) {
@@ -66,7 +66,7 @@ class LibHelpersCompatBaseTest {
 
         val dispatched = cont(Dispatchers.Default)
         val intercepted = CompatBase.interceptContinuation(dispatched)
-        assertTrue(intercepted is S2.h_2)
+        assertTrue(intercepted is coroutines.DispatchedContinuation)
         assertSame(intercepted, CompatBase.interceptContinuation(dispatched))
         val plain = cont(EmptyCoroutineContext)
         assertSame(plain, CompatBase.interceptContinuation(plain))

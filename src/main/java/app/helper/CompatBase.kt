@@ -5,8 +5,13 @@ import android.content.Intent
 
 import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity
 
+import coroutines.DispatchedContinuation
+import coroutines.InterceptableContinuation
 import java.util.ArrayList
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineDispatcher
 
 abstract class CompatBase {
     companion object {
@@ -62,23 +67,23 @@ abstract class CompatBase {
         }
 
         @JvmStatic
-        fun interceptContinuation(continuation: w2.d_2): w2.d_2 {
-            val y2bContinuation = continuation as? y2.b_2 ?: return continuation
-            // The result is cached in g, so only the first call builds a wrapper and later calls
+        fun interceptContinuation(continuation: Continuation<Any?>): Continuation<Any?> {
+            val interceptable = continuation as? InterceptableContinuation ?: return continuation
+            // Kept in cachedIntercepted, so only the first call builds a wrapper and later calls
             // return that same object.
-            val existingContinuation = y2bContinuation.g
+            val existingContinuation = interceptable.cachedIntercepted
             if (existingContinuation != null) {
                 return existingContinuation
             }
-            val element = y2bContinuation.h()[w2.e_2.e] as w2.f_2?
-            val newContinuation: w2.d_2 = if (element != null) {
-                S2.h_2(element as N2.t_2, y2bContinuation)
+            val element = interceptable.context[ContinuationInterceptor] as ContinuationInterceptor?
+            val newContinuation: Continuation<Any?> = if (element != null) {
+                DispatchedContinuation(element as CoroutineDispatcher, interceptable)
             } else {
                 // When the context has no such element, the continuation itself is cached and
                 // returned.
-                y2bContinuation
+                interceptable
             }
-            y2bContinuation.g = newContinuation
+            interceptable.cachedIntercepted = newContinuation
             return newContinuation
         }
 
