@@ -47,10 +47,10 @@ class LibHelpersTasksTest {
         NotificationChannels.markImportantForAutofill(view)
         assertEquals(View.IMPORTANT_FOR_AUTOFILL_YES, view.importantForAutofill)
 
-        val segment = V2.SemaphoreSegment(0, null, 0)
+        val segment = coroutines.sync.SemaphoreSegment(0, null, 0)
         assertEquals(16, segment.f())
         segment.g(3, EmptyCoroutineContext)
-        assertSame(V2.i_2.e, segment.i.get(3))
+        assertSame(coroutines.sync.SemaphoreConstants.CANCELLED, segment.acquirers.get(3))
 
         val image = ImageView(app)
         val attrs = Robolectric.buildAttributeSet()

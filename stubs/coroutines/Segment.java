@@ -1,15 +1,14 @@
 // Stands in for kotlinx.coroutines.internal.Segment (kotlinx-coroutines-core 1.10.2) under its short member
 // names: g = id, f() = getNumberOfSlots, g(index, context) = onCancellation, h() = onSlotCleaned.
-package S2;
+package coroutines;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.internal.Segment;
 
-public abstract class u_2 extends Segment<u_2> {
+public abstract class Segment extends kotlinx.coroutines.internal.Segment<Segment> {
 
     public final long g;
 
-    public u_2(long id, u_2 prev, int pointers) {
+    public Segment(long id, Segment prev, int pointers) {
         super(id, prev, pointers);
         this.g = id;
     }
