@@ -1,5 +1,5 @@
 // Stands in for kotlinx.coroutines.internal.Segment (kotlinx-coroutines-core 1.10.2) under its short member
-// names: g = id, f() = getNumberOfSlots, g(index, context) = onCancellation, h() = onSlotCleaned.
+// names: g = id, f() = getNumberOfSlots, h() = onSlotCleaned; onCancellation without the cause.
 package coroutines;
 
 import kotlin.coroutines.CoroutineContext;
@@ -15,7 +15,7 @@ public abstract class Segment extends kotlinx.coroutines.internal.Segment<Segmen
 
     public abstract int f();
 
-    public abstract void g(int index, CoroutineContext context);
+    public abstract void onCancellation(int index, CoroutineContext context);
 
     @Override
     public final int getNumberOfSlots() {
@@ -24,7 +24,7 @@ public abstract class Segment extends kotlinx.coroutines.internal.Segment<Segmen
 
     @Override
     public final void onCancellation(int index, Throwable cause, CoroutineContext context) {
-        g(index, context);
+        onCancellation(index, context);
     }
 
     public final void h() {

@@ -49,7 +49,7 @@ class LibHelpersTasksTest {
 
         val segment = coroutines.sync.SemaphoreSegment(0, null, 0)
         assertEquals(16, segment.f())
-        segment.g(3, EmptyCoroutineContext)
+        segment.onCancellation(3, EmptyCoroutineContext)
         assertSame(coroutines.sync.SemaphoreConstants.CANCELLED, segment.acquirers.get(3))
 
         val image = ImageView(app)

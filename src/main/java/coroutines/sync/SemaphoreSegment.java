@@ -22,7 +22,7 @@ public final class SemaphoreSegment extends Segment {
    }
 
    @Override
-   public final void g(int index, kotlin.coroutines.CoroutineContext context) {
+   public final void onCancellation(int index, kotlin.coroutines.CoroutineContext context) {
       // Replace the slot's content with the shared marker value
       Symbol state = SemaphoreConstants.CANCELLED;
       this.acquirers.set(index, state);
