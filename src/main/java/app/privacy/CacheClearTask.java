@@ -18,8 +18,7 @@ public final class CacheClearTask extends SuspendLambda implements p_2
 	@Override
 	public final Continuation create(Object obj, Continuation completion)
 	{
-		CacheClearTask cacheclearentry = new CacheClearTask(cache, completion);
-		return cacheclearentry;
+		return new CacheClearTask(cache, completion);
 	}
 
 	@Override

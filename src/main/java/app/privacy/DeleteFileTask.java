@@ -24,8 +24,7 @@ public final class DeleteFileTask extends SuspendLambda implements p_2
 	@Override
 	public final Continuation create(Object obj, Continuation completion)
 	{
-		DeleteFileTask deletefiletask = new DeleteFileTask(path, completion);
-		return deletefiletask;
+		return new DeleteFileTask(path, completion);
 	}
 
 	@Override
