@@ -2,42 +2,41 @@ package app.privacy;
 
 import kotlin.jvm.functions.Function2;
 
-import N2.v_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import w2.d_2;
+import kotlin.coroutines.Continuation;
 
-import y2.f_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class CacheClearTask extends f_2 implements Function2<Object, Object, Object>
+public final class CacheClearTask extends SuspendLambda implements Function2<Object, Object, Object>
 {
 
 	private final PrivacyEntry cache;
 
 	@Override
-	public final d_2 c(Object obj, d_2 completion)
+	public final Continuation create(Object obj, Continuation completion)
 	{
-		CacheClearTask cacheclearentry = new CacheClearTask(cache, completion);
-		return cacheclearentry;
+		return new CacheClearTask(cache, completion);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj1)
 	{
 		// Runs on a fresh copy bound to the given completion.
-		return ((CacheClearTask)c((v_2)obj, (d_2)obj1)).m(Unit.INSTANCE);
+		return ((CacheClearTask)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
-	public final Object m(Object obj)
+	public final Object invokeSuspend(Object obj)
 	{
 		// There is no try here, so exceptions from clearCache propagate, unlike in DeleteFileTask.
 		cache.clearCache();
 		return Unit.INSTANCE;
 	}
 
-	public CacheClearTask(PrivacyEntry privacyentry, d_2 completion)
+	public CacheClearTask(PrivacyEntry privacyentry, Continuation completion)
 	{
 		super(2, completion);
 		cache = privacyentry;

@@ -2,7 +2,7 @@ package app.privacy;
 
 import kotlin.jvm.functions.Function2;
 
-import N2.v_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import privacy.PrivacyOfficer;
 
@@ -12,31 +12,30 @@ import java.io.File;
 
 import kotlin.Unit;
 
-import w2.d_2;
+import kotlin.coroutines.Continuation;
 
-import y2.f_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class DeleteFileTask extends f_2 implements Function2<Object, Object, Object>
+public final class DeleteFileTask extends SuspendLambda implements Function2<Object, Object, Object>
 {
 
 	private final String path;
 
 	@Override
-	public final d_2 c(Object obj, d_2 completion)
+	public final Continuation create(Object obj, Continuation completion)
 	{
-		DeleteFileTask deletefiletask = new DeleteFileTask(path, completion);
-		return deletefiletask;
+		return new DeleteFileTask(path, completion);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj1)
 	{
-		// Each run uses a fresh copy made by c, so path is the only state carried over.
-		return ((DeleteFileTask)c((v_2)obj, (d_2)obj1)).m(Unit.INSTANCE);
+		// Each run uses a fresh copy made by create, so path is the only state carried over.
+		return ((DeleteFileTask)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
-	public final Object m(Object obj)
+	public final Object invokeSuspend(Object obj)
 	{
 		// A missing file does nothing. Any exception is printed and Unit.INSTANCE is still returned, so
 		// callers never see a failure.
@@ -64,7 +63,7 @@ public final class DeleteFileTask extends f_2 implements Function2<Object, Objec
 		return Unit.INSTANCE;
 	}
 
-	public DeleteFileTask(String s, d_2 completion)
+	public DeleteFileTask(String s, Continuation completion)
 	{
 		super(2, completion);
 		path = s;
