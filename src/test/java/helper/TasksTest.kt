@@ -1,4 +1,4 @@
-package libhelpers
+package helper
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -30,7 +30,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import kotlin.coroutines.EmptyCoroutineContext
 
 @RunWith(RobolectricTestRunner::class)
-class LibHelpersTasksTest {
+class TasksTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test

@@ -1,4 +1,4 @@
-package libhelpers
+package helper
 
 import android.content.res.ColorStateList
 import android.view.ContextThemeWrapper
@@ -21,7 +21,7 @@ import java.io.IOException
 import kotlin.coroutines.EmptyCoroutineContext
 
 @RunWith(RobolectricTestRunner::class)
-class LibHelpersAppUtilsTest {
+class AppUtilsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test

@@ -1,4 +1,4 @@
-package libhelpers
+package helper
 
 import android.content.Intent
 import androidx.datastore.core.DataMigration
@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 @RunWith(RobolectricTestRunner::class)
-class LibHelpersCompatBaseTest {
+class CompatBaseTest {
 
     @Test
     fun openWebPage() {

@@ -1,4 +1,4 @@
-package bridgejobs;
+package jsbridge;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +29,7 @@ import webbridge.BridgeWebView;
 
 /** The page's _dsbridge.call on a Flutter platform view of MainActivity, to its reply or event. */
 @RunWith(RobolectricTestRunner.class)
-public class BridgeJobsTest {
+public class JsBridgeTest {
     static final String PKG = "com.velraro.moyujiaoluo", OK = "{\"code\":0,\"data\":null}";
     static final StandardMethodCodec CODEC = StandardMethodCodec.INSTANCE;
     MainActivity a;
