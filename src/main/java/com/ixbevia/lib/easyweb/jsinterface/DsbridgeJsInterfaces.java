@@ -1,6 +1,6 @@
 package com.ixbevia.lib.easyweb.jsinterface;
 
-import annotations.KeepApi;
+import androidx.annotation.Keep;
 
 import config.AppContext;
 
@@ -81,7 +81,7 @@ public final class DsbridgeJsInterfaces extends JsInterfaceHolder {
     }
 
     @JavascriptInterface
-    @KeepApi
+    @Keep
     public final String call(String method, String jsonStr) {
         NullChecks.checkParameter(method, "method");
         NullChecks.checkParameter(jsonStr, "jsonStr");
