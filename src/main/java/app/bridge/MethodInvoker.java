@@ -3,7 +3,7 @@ package app.bridge;
 import C0.a_2;
 import C0.b_2;
 import C0.e_2;
-import E.f_2;
+import androidx.core.content.ContextCompat;
 import F2.i_2;
 import K0.p_2;
 import M2.l_2;
@@ -256,7 +256,7 @@ public final class MethodInvoker {
                 Activity activity = callback.holder.activity;
                 boolean granted;
                 if (activity != null
-                        && (Build.VERSION.SDK_INT < 33 || f_2.a(activity, "android.permission.POST_NOTIFICATIONS") == 0)) {
+                        && (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0)) {
                     granted = true;
                 } else {
                     granted = false;

@@ -2,6 +2,7 @@ package app.plugin
 
 import android.os.Build
 import android.support.v4.media.session.a_2
+import androidx.core.content.ContextCompat
 import app.helper.JsBridgeProxy
 import checks.Checks
 import d2.b_2
@@ -36,7 +37,7 @@ class PermissionHandler(val owner: AppHost, val mode: Int) : b_2 {
                         1 -> BoolTriple(
                             true,
                             Build.VERSION.SDK_INT < 33 ||
-                                E.f_2.a(owner.activity, "android.permission.POST_NOTIFICATIONS") == 0,
+                                ContextCompat.checkSelfPermission(owner.activity, "android.permission.POST_NOTIFICATIONS") == 0,
                             false
                         )
                         else -> BoolTriple(false, false, false)
