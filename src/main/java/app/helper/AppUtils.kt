@@ -12,6 +12,9 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewParent
 import config.AppContext
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 
 import java.io.Closeable
 import java.io.File
@@ -164,9 +167,9 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
         @JvmStatic
         fun createDecoder(type: Int): com.google.android.material.shape.CornerTreatment {
             return if (type == 1) {
-                t1.d_2()
+                CutCornerTreatment()
             } else {
-                t1.i_2()
+                RoundedCornerTreatment()
             }
         }
 
@@ -292,7 +295,7 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
 
         // Sums the elevation of all parent views and applies it to the drawable when overlays are enabled
         @JvmStatic
-        fun updateParentElevation(view: View, drawable: t1.g_2) {
+        fun updateParentElevation(view: View, drawable: MaterialShapeDrawable) {
             val overlayProvider = drawable.e.b
             if (overlayProvider != null && overlayProvider.a) {
                 var parent: ViewParent? = view.getParent()
