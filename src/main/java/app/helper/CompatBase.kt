@@ -3,6 +3,9 @@ package app.helper
 import android.content.Context
 import android.content.Intent
 
+
+import compat.ComponentActivity
+import contract.ResultPayload
 import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity
 
 import java.util.ArrayList
@@ -94,7 +97,7 @@ abstract class CompatBase {
             val intent = Intent(context, MoyujiaoluoWebActivity::class.java)
             intent.putExtra("url", url)
             // Starting from a non-activity context requires a new task
-            if (context !is j.i_2) {
+            if (context !is ComponentActivity) {
                 intent.addFlags(268435456)
             }
             context.startActivity(intent)
@@ -121,13 +124,13 @@ abstract class CompatBase {
 
     abstract fun canHandle(future: u.h_2, listener: u.d_2): Boolean
 
-    open fun buildOptions(activity: j.i_2, input: Any): g.a_2? = null
+    open fun buildOptions(activity: ComponentActivity, input: Any): ResultPayload? = null
 
     abstract fun matches(future: u.h_2, expected: Any, update: Any?): Boolean
 
     abstract fun compareItems(future: u.h_2, expected: u.g_2, update: u.g_2): Boolean
 
-    abstract fun buildIntent(activity: j.i_2, input: Any): Intent
+    abstract fun buildIntent(activity: ComponentActivity, input: Any): Intent
 
     abstract fun parseResult(resultCode: Int, intent: Intent?): Any?
 
