@@ -4,8 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import O.I_2;
 
-import o.n0_2;
-import o.s_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintInfo;
 
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -106,14 +107,14 @@ public final class BridgeHelper {
         final ImageView imageView = (ImageView) this.data;
         final Drawable drawable = imageView.getDrawable();
         if (drawable != null) {
-            n0_2.a(drawable);
+            DrawableUtils.fixDrawable(drawable);
         }
         if (drawable != null) {
             // The constructor never sets the tint spec, so it stays null until assigned elsewhere.
             // With null the drawable is left untinted.
-            final n0.e_2 tintSpec = (n0.e_2) this.method;
+            final TintInfo tintSpec = (TintInfo) this.method;
             if (tintSpec != null) {
-                s_2.e(drawable, tintSpec, imageView.getDrawableState());
+                AppCompatDrawableManager.tintDrawable(drawable, tintSpec, imageView.getDrawableState());
             }
         }
     }
@@ -138,7 +139,7 @@ public final class BridgeHelper {
                 }
             }
             if (loadDrawable != null) {
-                n0_2.a(loadDrawable);
+                DrawableUtils.fixDrawable(loadDrawable);
             }
             // Tint list and mode are applied only when present, leaving the view's existing values
             // otherwise.
@@ -146,7 +147,7 @@ public final class BridgeHelper {
                 imageView.setImageTintList(attributes.M(2));
             }
             if (typedArray.hasValue(3)) {
-                imageView.setImageTintMode(n0_2.c(typedArray.getInt(3, -1), null));
+                imageView.setImageTintMode(DrawableUtils.parseTintMode(typedArray.getInt(3, -1), null));
             }
         } finally {
             // Runs even if a step above throws.

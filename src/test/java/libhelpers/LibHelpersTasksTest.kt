@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.appcompat.widget.TintInfo
 import app.bridge.BackPressHandler
 import app.plugin.DeferredTask
 import com.velraro.moyujiaoluo.R
@@ -62,7 +63,7 @@ class LibHelpersTasksTest {
         assertNotNull(image.drawable)
         assertEquals(0xFF2196F3.toInt(), image.imageTintList!!.defaultColor)
         assertEquals(PorterDuff.Mode.MULTIPLY, image.imageTintMode)
-        helper.method = n0.e_2().apply { a = image.imageTintList; d = true }
+        helper.method = TintInfo().apply { mTintList = image.imageTintList; mHasTintList = true }
         helper.applyTint()
         assertNotNull(image.drawable.colorFilter)
     }

@@ -22,9 +22,9 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.util.ArrayList
 
-import o.N0_2
-import o.f1_2
-import o.h1_2
+import androidx.appcompat.widget.ResourceManagerInternal
+import androidx.appcompat.widget.TooltipCompat
+import androidx.appcompat.widget.TooltipCompatHandler
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -290,7 +290,7 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
 
         @JvmStatic
         fun loadDrawable(context: Context, resId: Int): Drawable? {
-            return N0_2.b().c(context, resId)
+            return ResourceManagerInternal.get().getDrawable(context, resId)
         }
 
         // Sums the elevation of all parent views and applies it to the drawable when overlays are enabled
@@ -316,23 +316,23 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
         @JvmStatic
         fun setTooltip(view: View, tooltip: CharSequence?) {
             if (Build.VERSION.SDK_INT >= 26) {
-                f1_2.a(view, tooltip)
+                TooltipCompat.Api26Impl.setTooltipText(view, tooltip)
             } else {
                 // Below API 26 any tooltip currently showing for this view is dismissed before the
                 // new text is applied.
-                if (h1_2.o != null && h1_2.o!!.e === view) {
-                    h1_2.b(null)
+                if (TooltipCompatHandler.sPendingHandler != null && TooltipCompatHandler.sPendingHandler!!.mAnchor === view) {
+                    TooltipCompatHandler.setPendingHandler(null)
                 }
                 // A null or empty tooltip clears the long-click and hover handlers on the view.
                 if (TextUtils.isEmpty(tooltip)) {
-                    if (h1_2.p != null && h1_2.p!!.e === view) {
-                        h1_2.p!!.a()
+                    if (TooltipCompatHandler.sActiveHandler != null && TooltipCompatHandler.sActiveHandler!!.mAnchor === view) {
+                        TooltipCompatHandler.sActiveHandler!!.hide()
                     }
                     view.setOnLongClickListener(null)
                     view.setLongClickable(false)
                     view.setOnHoverListener(null)
                 } else {
-                    h1_2(view, tooltip)
+                    TooltipCompatHandler(view, tooltip)
                 }
             }
         }

@@ -1,17 +1,17 @@
-// Stands in for appcompat DrawableUtils (R8 name o.n0_2): fixDrawable and parseTintMode, package-private in appcompat.
-package o;
+// Stands in for appcompat DrawableUtils: fixDrawable and parseTintMode, package-private in appcompat.
+package androidx.appcompat.widget;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorStateListDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-public final class n0_2 {
+public final class DrawableUtils {
     private static final int[] EMPTY_STATE = new int[0];
 
-    private n0_2() {}
+    private DrawableUtils() {}
 
-    public static void a(Drawable drawable) {
+    public static void fixDrawable(Drawable drawable) {
         // API 29 and 30 keep a stale state on a ColorStateListDrawable until the state changes.
         if ((Build.VERSION.SDK_INT == 29 || Build.VERSION.SDK_INT == 30) && drawable instanceof ColorStateListDrawable) {
             int[] state = drawable.getState();
@@ -20,7 +20,7 @@ public final class n0_2 {
         }
     }
 
-    public static PorterDuff.Mode c(int value, PorterDuff.Mode defaultMode) {
+    public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode defaultMode) {
         switch (value) {
             case 3:
                 return PorterDuff.Mode.SRC_OVER;
