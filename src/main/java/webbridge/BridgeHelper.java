@@ -121,7 +121,7 @@ public final class BridgeHelper {
 
     public void loadAttributes(final AttributeSet set, final int defStyleAttr) {
         final ImageView imageView = (ImageView) this.data;
-        final int[] styleable = i.a_2.f;
+        final int[] styleable = com.velraro.moyujiaoluo.R.styleable.AppCompatImageView;
         final K0.g_2 attributes = K0.g_2.c0(imageView.getContext(), set, styleable, defStyleAttr);
         I_2.j(imageView, imageView.getContext(), styleable, set, (TypedArray) attributes.g, defStyleAttr);
         try {
