@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import params.WebPageParams;
 
-import T1.B_2;
-import T1.w_2;
+import io.flutter.embedding.android.KeyEmbedderResponder;
+import io.flutter.embedding.android.KeyboardMap.KeyPair;
 
 import Z.l_2;
 import Z.q_2;
@@ -95,11 +95,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                final w_2 keyEventDispatcher = (w_2) this.input;
+                final KeyEmbedderResponder keyEventDispatcher = (KeyEmbedderResponder) this.input;
                 keyEventDispatcher.getClass();
-                final B_2 keyEventHolder = (B_2) this.owner;
+                final KeyPair keyEventHolder = (KeyPair) this.owner;
                 // Replays the held key event with false, keeping the original event time.
-                keyEventDispatcher.b(false, keyEventHolder.b, keyEventHolder.a, ((KeyEvent) this.extra).getEventTime());
+                keyEventDispatcher.synthesizeEvent(false, keyEventHolder.logicalKey, keyEventHolder.physicalKey, ((KeyEvent) this.extra).getEventTime());
                 return;
             }
             case 1: {

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.TintInfo
 import app.bridge.BackPressHandler
 import app.plugin.DeferredTask
 import com.velraro.moyujiaoluo.R
+import io.flutter.embedding.android.KeyEmbedderResponder
+import io.flutter.embedding.android.KeyboardMap
 import notification.NotificationChannels
 import org.junit.Assert.*
 import org.junit.Test
@@ -70,11 +72,11 @@ class LibHelpersTasksTest {
 
     @Test
     fun postedTasks() {
-        val sent = ArrayList<T1.w_2.KeyData>()
-        val responder = T1.w_2 { sent.add(it) }
+        val sent = ArrayList<KeyEmbedderResponder.KeyData>()
+        val responder = KeyEmbedderResponder { sent.add(it) }
         responder.pressingRecords[7L] = 9L
         val event = KeyEvent(100L, 250L, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 0)
-        TaskRunnable(responder, T1.B_2(7L, 9L), event, 2).run()
+        TaskRunnable(responder, KeyboardMap.KeyPair(7L, 9L), event, 2).run()
         assertEquals(250L, sent.single().timestamp)
         assertFalse(sent.single().down)
         assertTrue(responder.pressingRecords.isEmpty())

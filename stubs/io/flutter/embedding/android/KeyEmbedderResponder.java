@@ -1,10 +1,10 @@
-// Stands in for Flutter's KeyEmbedderResponder (R8 name T1.w_2): synthesizes key records and keeps the pressed keys.
-package T1;
+// Stands in for Flutter's KeyEmbedderResponder: synthesizes key records and keeps the pressed keys.
+package io.flutter.embedding.android;
 
 import java.util.HashMap;
 import java.util.function.Consumer;
 
-public final class w_2 {
+public final class KeyEmbedderResponder {
 
     /** One key record as the engine receives it (Flutter's KeyData). */
     public static final class KeyData {
@@ -27,11 +27,11 @@ public final class w_2 {
     public final HashMap<Long, Long> pressingRecords = new HashMap<>();
     private final Consumer<KeyData> keySink;
 
-    public w_2(Consumer<KeyData> keySink) {
+    public KeyEmbedderResponder(Consumer<KeyData> keySink) {
         this.keySink = keySink;
     }
 
-    public void b(boolean isDown, Long logicalKey, Long physicalKey, long timestamp) {
+    public void synthesizeEvent(boolean isDown, Long logicalKey, Long physicalKey, long timestamp) {
         KeyData data = new KeyData(isDown, logicalKey, physicalKey, timestamp, true);
         if (physicalKey != 0 && logicalKey != 0) {
             if (isDown) {
