@@ -31,7 +31,7 @@ import contract.ResultPayload;
 
 import core.TintSpec;
 
-import d0.M_2;
+import androidx.fragment.app.FragmentManager;
 
 import fragment.FragmentHost;
 
@@ -50,7 +50,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
     public final LifecycleRegistry fragmentLifecycleRegistry = new LifecycleRegistry(this);
     public final ContextHelper contextHelper = new ContextHelper();
     public final SavedStateController savedStateController = new SavedStateController();
-    public final FragmentController fragmentController = new FragmentController(new FragmentHost(new M_2()));
+    public final FragmentController fragmentController = new FragmentController(new FragmentHost(new FragmentManager()));
     public final FullyDrawnExecutor fullyDrawnExecutor = new FullyDrawnExecutor(this);
     public final VoidAction fullyDrawnCallback = new FullyDrawnReporter(this);
     public final BackDispatcher backDispatcher = new BackDispatcher(() -> super.onBackPressed());
@@ -88,7 +88,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
         registry.register("android:support:activity-result", new ComponentStateSaver(0, this));
         registry.register("android:support:lifecycle", new ComponentStateSaver(1, this));
         // Attaches the fragment manager: its state and its back callback.
-        M_2 fragmentManager = fragmentController.host.fragmentManager;
+        FragmentManager fragmentManager = fragmentController.host.fragmentManager;
         registry.register("android:support:fragments", new ComponentStateSaver(2, fragmentManager));
         backDispatcher.addCallback(this, new BackPressHandler(fragmentManager));
     }
@@ -97,7 +97,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
      * FragmentActivity.markState(fm, CREATED): moves the fragments that are at least STARTED to
      * CREATED and tells whether any changed. The manager here hosts no fragments, so none changes.
      */
-    public static boolean markFragmentsStopped(M_2 fragmentManager) {
+    public static boolean markFragmentsStopped(FragmentManager fragmentManager) {
         return false;
     }
 

@@ -1,14 +1,14 @@
 package fragment;
 
-import d0.M_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Holds the activity's fragment manager.
  */
 public final class FragmentHost {
-    public final M_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public FragmentHost(M_2 fragmentManager) {
+    public FragmentHost(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 }

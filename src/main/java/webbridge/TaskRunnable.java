@@ -22,7 +22,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d0.Y_2;
+import androidx.fragment.app.DefaultSpecialEffectsController.AnimationEffect;
 
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -64,10 +64,10 @@ public final class TaskRunnable implements Runnable {
             default: {
                 final ViewGroup viewGroup = (ViewGroup) this.input;
                 Intrinsics.checkNotNullParameter(viewGroup, "$container");
-                final d0.f_2 transitionState = (d0.f_2) this.extra;
+                final AnimationEffect transitionState = (AnimationEffect) this.extra;
                 Intrinsics.checkNotNullParameter(transitionState, "this$0");
                 viewGroup.endViewTransition((View) this.owner);
-                ((Y_2) transitionState.c.a).c(transitionState);
+                transitionState.animationInfo.operation.completeEffect(transitionState);
                 return;
             }
             case 3: {

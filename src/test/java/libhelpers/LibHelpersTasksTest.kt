@@ -8,6 +8,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.TintInfo
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.DefaultSpecialEffectsController
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.SpecialEffectsController
 import app.bridge.BackPressHandler
 import app.plugin.DeferredTask
 import com.velraro.moyujiaoluo.R
@@ -96,24 +100,24 @@ class LibHelpersTasksTest {
         container.addView(child)
         container.startViewTransition(child)
         container.removeView(child)
-        val operation = d0.Y_2()
+        val operation = SpecialEffectsController.Operation()
         var completed = false
         operation.completionListeners.add { completed = true }
-        val effect = d0.f_2(d0.AnimationInfo(operation))
-        operation.a(effect)
+        val effect = DefaultSpecialEffectsController.AnimationEffect(DefaultSpecialEffectsController.AnimationInfo(operation))
+        operation.addEffect(effect)
         TaskRunnable(container, child, effect, 4).run()
         assertNull(child.parent)
         assertTrue(completed)
 
-        val manager = d0.M_2()
-        val record = d0.a_2(manager)
+        val manager = FragmentManager()
+        val record = BackStackRecord(manager)
         var ran = 0
         record.ops.add { ran++ }
-        record.q = true
-        manager.h = record
+        record.mCommitted = true
+        manager.mTransitioningOp = record
         BackPressHandler(manager).onBackCancelled()
-        assertNull(manager.h)
-        assertTrue(record.q)
+        assertNull(manager.mTransitioningOp)
+        assertTrue(record.mCommitted)
         assertEquals(1, ran)
     }
 

@@ -9,7 +9,7 @@ import compat.ComponentActivity;
 import core.BundleProvider;
 
 import fragment.FragmentHost;
-import d0.M_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public final class ComponentStateSaver implements BundleProvider {
                 return new Bundle();
             }
             default:
-                return ((M_2) this.owner).saveAllState();
+                return ((FragmentManager) this.owner).saveAllState();
         }
     }
 }

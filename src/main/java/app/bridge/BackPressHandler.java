@@ -4,7 +4,8 @@ import android.util.Log;
 
 import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity;
 
-import d0.M_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -27,28 +28,28 @@ public final class BackPressHandler {
         // Only mode 1, built from a fragment manager, acts on cancel. Mode 0 ignores it.
         switch (mode) {
             case 1: {
-                M_2 manager = (M_2) owner;
+                FragmentManager manager = (FragmentManager) owner;
                 boolean loggable = Log.isLoggable("FragmentManager", 3);
                 if (loggable) {
                     Log.d("FragmentManager", "handleOnBackCancelled. PREDICTIVE_BACK = " + true + " fragment manager " + manager);
                 }
 
-                d0.a_2 record = manager.h;
+                BackStackRecord record = manager.mTransitioningOp;
                 if (record != null) {
-                    record.q = false;
-                    record.d(false);
+                    record.mCommitted = false;
+                    record.commitInternal(false);
 
-                    manager.A(true);
-                    manager.D();
+                    manager.execPendingActions(true);
+                    manager.forcePostponedTransactions();
 
-                    Iterator it = manager.m.iterator();
+                    Iterator it = manager.mBackStackChangeListeners.iterator();
                     while (it.hasNext()) {
                         throw A.h_2.h(it);
                     }
                 }
 
-                // manager.h is cleared whether or not a record was pending.
-                manager.h = null;
+                // manager.mTransitioningOp is cleared whether or not a record was pending.
+                manager.mTransitioningOp = null;
             }
         }
     }
@@ -84,7 +85,7 @@ public final class BackPressHandler {
         this.owner = activity;
     }
 
-    public BackPressHandler(M_2 manager) {
+    public BackPressHandler(FragmentManager manager) {
         this(false);
         this.mode = 1;
         this.owner = manager;

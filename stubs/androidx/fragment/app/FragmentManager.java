@@ -1,29 +1,28 @@
-// Stands in for androidx.fragment.app.FragmentManager (R8 name d0.M_2; fragment is not a served
-// package here): the queue of pending back-stack records, the transitioning record and the saved state.
-package d0;
+// Stands in for androidx.fragment.app.FragmentManager (fragment is not a served package here): the queue of pending back-stack records, the transitioning record and the saved state.
+package androidx.fragment.app;
 
 import android.os.Bundle;
 
 import java.util.ArrayList;
 
-public class M_2 {
+public class FragmentManager {
     // The record whose transition a predictive back gesture is running.
-    public a_2 h;
+    public BackStackRecord mTransitioningOp;
     // Back-stack change listeners; the app has no listener type, so this stays empty.
-    public final ArrayList<Object> m = new ArrayList<>();
-    public final ArrayList<a_2> pendingActions = new ArrayList<>();
+    public final ArrayList<Object> mBackStackChangeListeners = new ArrayList<>();
+    public final ArrayList<BackStackRecord> pendingActions = new ArrayList<>();
 
-    public void enqueueAction(a_2 record) {
+    public void enqueueAction(BackStackRecord record) {
         synchronized (pendingActions) {
             pendingActions.add(record);
         }
     }
 
-    // execPendingActions: runs the queued records until none is left; true if any ran.
-    public boolean A(boolean allowStateLoss) {
+    // Runs the queued records until none is left; true if any ran.
+    public boolean execPendingActions(boolean allowStateLoss) {
         boolean didSomething = false;
         while (true) {
-            ArrayList<a_2> records;
+            ArrayList<BackStackRecord> records;
             synchronized (pendingActions) {
                 if (pendingActions.isEmpty()) {
                     return didSomething;
@@ -31,23 +30,23 @@ public class M_2 {
                 records = new ArrayList<>(pendingActions);
                 pendingActions.clear();
             }
-            for (a_2 record : records) {
+            for (BackStackRecord record : records) {
                 record.run();
             }
             didSomething = true;
         }
     }
 
-    // forcePostponedTransactions: postponing waits on fragment transitions, and this manager
+    // Postponing waits on fragment transitions, and this manager
     // hosts no fragment views, so no record is ever postponed.
-    public void D() {
+    public void forcePostponedTransactions() {
     }
 
-    // saveAllState: finishes the pending records first. Records get no back-stack index and no
+    // Finishes the pending records first. Records get no back-stack index and no
     // fragment is added, so there is no state to keep.
     public Bundle saveAllState() {
-        D();
-        A(true);
+        forcePostponedTransactions();
+        execPendingActions(true);
         return new Bundle();
     }
 
