@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.window.BackEvent;
 import android.window.OnBackAnimationCallback;
+import androidx.concurrent.futures.AbstractResolvableFuture;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
@@ -23,6 +24,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity;
 import compat.ComponentActivity;
 import contract.ResultPayload;
+import futures.Listener;
+import futures.Waiter;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -60,12 +63,12 @@ public class ActivityBaseTest {
                     PendingIntent.getActivity(a, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE).getIntentSender());
         }
         public Object parseResult(int code, Intent data) { return Arrays.asList(code, data); }
-        public boolean canHandle(u.h_2 f, u.d_2 l) { return false; }
-        public boolean matches(u.h_2 f, Object e, Object x) { return false; }
-        public boolean compareItems(u.h_2 f, u.g_2 e, u.g_2 x) { return false; }
-        public void onItemMoved(u.g_2 w, u.g_2 n) {}
+        public boolean casListeners(AbstractResolvableFuture<?> f, Listener l) { return false; }
+        public boolean casValue(AbstractResolvableFuture<?> f, Object e, Object x) { return false; }
+        public boolean casWaiters(AbstractResolvableFuture<?> f, Waiter e, Waiter x) { return false; }
+        public void putNext(Waiter w, Waiter n) {}
         public void onEnabledChanged(boolean v) {}
-        public void onThreadBound(u.g_2 w, Thread t) {}
+        public void putThread(Waiter w, Thread t) {}
     }
 
     @Test

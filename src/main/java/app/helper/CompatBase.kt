@@ -2,10 +2,12 @@ package app.helper
 
 import android.content.Context
 import android.content.Intent
-
+import androidx.concurrent.futures.AbstractResolvableFuture
 
 import compat.ComponentActivity
 import contract.ResultPayload
+import futures.Listener
+import futures.Waiter
 import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity
 
 import java.util.ArrayList
@@ -122,13 +124,13 @@ abstract class CompatBase {
         }
     }
 
-    abstract fun canHandle(future: u.h_2, listener: u.d_2): Boolean
+    abstract fun casListeners(future: AbstractResolvableFuture<*>, listener: Listener): Boolean
 
     open fun buildOptions(activity: ComponentActivity, input: Any): ResultPayload? = null
 
-    abstract fun matches(future: u.h_2, expected: Any, update: Any?): Boolean
+    abstract fun casValue(future: AbstractResolvableFuture<*>, expected: Any, update: Any?): Boolean
 
-    abstract fun compareItems(future: u.h_2, expected: u.g_2, update: u.g_2): Boolean
+    abstract fun casWaiters(future: AbstractResolvableFuture<*>, expected: Waiter, update: Waiter): Boolean
 
     abstract fun buildIntent(activity: ComponentActivity, input: Any): Intent
 
@@ -136,9 +138,9 @@ abstract class CompatBase {
 
     open fun onResultChanged(value: Boolean) {}
 
-    abstract fun onItemMoved(waiter: u.g_2, next: u.g_2)
+    abstract fun putNext(waiter: Waiter, next: Waiter)
 
     abstract fun onEnabledChanged(value: Boolean)
 
-    abstract fun onThreadBound(waiter: u.g_2, thread: Thread)
+    abstract fun putThread(waiter: Waiter, thread: Thread)
 }
