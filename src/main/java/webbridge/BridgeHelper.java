@@ -2,12 +2,12 @@ package webbridge;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.appcompat.widget.TintTypedArray;
-
 import O.I_2;
 
-import o.n0_2;
-import o.s_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintInfo;
+import androidx.appcompat.widget.TintTypedArray;
 
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -108,21 +108,21 @@ public final class BridgeHelper {
         final ImageView imageView = (ImageView) this.data;
         final Drawable drawable = imageView.getDrawable();
         if (drawable != null) {
-            n0_2.a(drawable);
+            DrawableUtils.fixDrawable(drawable);
         }
         if (drawable != null) {
             // The constructor never sets the tint spec, so it stays null until assigned elsewhere.
             // With null the drawable is left untinted.
-            final n0.e_2 tintSpec = (n0.e_2) this.method;
+            final TintInfo tintSpec = (TintInfo) this.method;
             if (tintSpec != null) {
-                s_2.e(drawable, tintSpec, imageView.getDrawableState());
+                AppCompatDrawableManager.tintDrawable(drawable, tintSpec, imageView.getDrawableState());
             }
         }
     }
 
     public void loadAttributes(final AttributeSet set, final int defStyleAttr) {
         final ImageView imageView = (ImageView) this.data;
-        final int[] styleable = i.a_2.f;
+        final int[] styleable = com.velraro.moyujiaoluo.R.styleable.AppCompatImageView;
         final TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(imageView.getContext(), set, styleable, defStyleAttr, 0);
         I_2.j(imageView, imageView.getContext(), styleable, set, attributes.getWrappedTypeArray(), defStyleAttr);
         try {
@@ -140,7 +140,7 @@ public final class BridgeHelper {
                 }
             }
             if (loadDrawable != null) {
-                n0_2.a(loadDrawable);
+                DrawableUtils.fixDrawable(loadDrawable);
             }
             // Tint list and mode are applied only when present, leaving the view's existing values
             // otherwise.
@@ -148,7 +148,7 @@ public final class BridgeHelper {
                 imageView.setImageTintList(attributes.getColorStateList(2));
             }
             if (typedArray.hasValue(3)) {
-                imageView.setImageTintMode(n0_2.c(typedArray.getInt(3, -1), null));
+                imageView.setImageTintMode(DrawableUtils.parseTintMode(typedArray.getInt(3, -1), null));
             }
         } finally {
             // Runs even if a step above throws.

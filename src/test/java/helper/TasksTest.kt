@@ -7,9 +7,16 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.appcompat.widget.TintInfo
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.DefaultSpecialEffectsController
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.SpecialEffectsController
 import app.bridge.BackPressHandler
 import app.plugin.DeferredTask
 import com.velraro.moyujiaoluo.R
+import io.flutter.embedding.android.KeyEmbedderResponder
+import io.flutter.embedding.android.KeyboardMap
 import notification.NotificationChannels
 import org.junit.Assert.*
 import org.junit.Test
@@ -62,18 +69,18 @@ class TasksTest {
         assertNotNull(image.drawable)
         assertEquals(0xFF2196F3.toInt(), image.imageTintList!!.defaultColor)
         assertEquals(PorterDuff.Mode.MULTIPLY, image.imageTintMode)
-        helper.method = n0.e_2().apply { a = image.imageTintList; d = true }
+        helper.method = TintInfo().apply { mTintList = image.imageTintList; mHasTintList = true }
         helper.applyTint()
         assertNotNull(image.drawable.colorFilter)
     }
 
     @Test
     fun postedTasks() {
-        val sent = ArrayList<T1.w_2.KeyData>()
-        val responder = T1.w_2 { sent.add(it) }
+        val sent = ArrayList<KeyEmbedderResponder.KeyData>()
+        val responder = KeyEmbedderResponder { sent.add(it) }
         responder.pressingRecords[7L] = 9L
         val event = KeyEvent(100L, 250L, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 0)
-        TaskRunnable(responder, T1.B_2(7L, 9L), event, 2).run()
+        TaskRunnable(responder, KeyboardMap.KeyPair(7L, 9L), event, 2).run()
         assertEquals(250L, sent.single().timestamp)
         assertFalse(sent.single().down)
         assertTrue(responder.pressingRecords.isEmpty())
@@ -93,24 +100,24 @@ class TasksTest {
         container.addView(child)
         container.startViewTransition(child)
         container.removeView(child)
-        val operation = d0.Y_2()
+        val operation = SpecialEffectsController.Operation()
         var completed = false
         operation.completionListeners.add { completed = true }
-        val effect = d0.f_2(d0.AnimationInfo(operation))
-        operation.a(effect)
+        val effect = DefaultSpecialEffectsController.AnimationEffect(DefaultSpecialEffectsController.AnimationInfo(operation))
+        operation.addEffect(effect)
         TaskRunnable(container, child, effect, 4).run()
         assertNull(child.parent)
         assertTrue(completed)
 
-        val manager = d0.M_2()
-        val record = d0.a_2(manager)
+        val manager = FragmentManager()
+        val record = BackStackRecord(manager)
         var ran = 0
         record.ops.add { ran++ }
-        record.q = true
-        manager.h = record
+        record.mCommitted = true
+        manager.mTransitioningOp = record
         BackPressHandler(manager).onBackCancelled()
-        assertNull(manager.h)
-        assertTrue(record.q)
+        assertNull(manager.mTransitioningOp)
+        assertTrue(record.mCommitted)
         assertEquals(1, ran)
     }
 

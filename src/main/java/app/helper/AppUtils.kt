@@ -12,6 +12,9 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewParent
 import config.AppContext
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 
 import java.io.Closeable
 import java.io.File
@@ -26,9 +29,9 @@ import jxl.write.Label
 import jxl.write.WritableCellFormat
 import jxl.write.WritableFont
 
-import o.N0_2
-import o.f1_2
-import o.h1_2
+import androidx.appcompat.widget.ResourceManagerInternal
+import androidx.appcompat.widget.TooltipCompat
+import androidx.appcompat.widget.TooltipCompatHandler
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -171,9 +174,9 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
         @JvmStatic
         fun createDecoder(type: Int): com.google.android.material.shape.CornerTreatment {
             return if (type == 1) {
-                t1.d_2()
+                CutCornerTreatment()
             } else {
-                t1.i_2()
+                RoundedCornerTreatment()
             }
         }
 
@@ -294,12 +297,12 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
 
         @JvmStatic
         fun loadDrawable(context: Context, resId: Int): Drawable? {
-            return N0_2.b().c(context, resId)
+            return ResourceManagerInternal.get().getDrawable(context, resId)
         }
 
         // Sums the elevation of all parent views and applies it to the drawable when overlays are enabled
         @JvmStatic
-        fun updateParentElevation(view: View, drawable: t1.g_2) {
+        fun updateParentElevation(view: View, drawable: MaterialShapeDrawable) {
             val overlayProvider = drawable.e.b
             if (overlayProvider != null && overlayProvider.a) {
                 var parent: ViewParent? = view.getParent()
@@ -320,23 +323,23 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
         @JvmStatic
         fun setTooltip(view: View, tooltip: CharSequence?) {
             if (Build.VERSION.SDK_INT >= 26) {
-                f1_2.a(view, tooltip)
+                TooltipCompat.Api26Impl.setTooltipText(view, tooltip)
             } else {
                 // Below API 26 any tooltip currently showing for this view is dismissed before the
                 // new text is applied.
-                if (h1_2.o != null && h1_2.o!!.e === view) {
-                    h1_2.b(null)
+                if (TooltipCompatHandler.sPendingHandler != null && TooltipCompatHandler.sPendingHandler!!.mAnchor === view) {
+                    TooltipCompatHandler.setPendingHandler(null)
                 }
                 // A null or empty tooltip clears the long-click and hover handlers on the view.
                 if (TextUtils.isEmpty(tooltip)) {
-                    if (h1_2.p != null && h1_2.p!!.e === view) {
-                        h1_2.p!!.a()
+                    if (TooltipCompatHandler.sActiveHandler != null && TooltipCompatHandler.sActiveHandler!!.mAnchor === view) {
+                        TooltipCompatHandler.sActiveHandler!!.hide()
                     }
                     view.setOnLongClickListener(null)
                     view.setLongClickable(false)
                     view.setOnHoverListener(null)
                 } else {
-                    h1_2(view, tooltip)
+                    TooltipCompatHandler(view, tooltip)
                 }
             }
         }

@@ -2,7 +2,12 @@ package app.helper
 
 import android.content.Context
 import android.content.Intent
+import androidx.concurrent.futures.AbstractResolvableFuture
 
+import compat.ComponentActivity
+import contract.ResultPayload
+import futures.Listener
+import futures.Waiter
 import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity
 
 import coroutines.DispatchedContinuation
@@ -103,7 +108,7 @@ abstract class CompatBase {
             val intent = Intent(context, MoyujiaoluoWebActivity::class.java)
             intent.putExtra("url", url)
             // Starting from a non-activity context requires a new task
-            if (context !is j.i_2) {
+            if (context !is ComponentActivity) {
                 intent.addFlags(268435456)
             }
             context.startActivity(intent)
@@ -128,23 +133,23 @@ abstract class CompatBase {
         }
     }
 
-    abstract fun canHandle(future: u.h_2, listener: u.d_2): Boolean
+    abstract fun casListeners(future: AbstractResolvableFuture<*>, listener: Listener): Boolean
 
-    open fun buildOptions(activity: j.i_2, input: Any): g.a_2? = null
+    open fun buildOptions(activity: ComponentActivity, input: Any): ResultPayload? = null
 
-    abstract fun matches(future: u.h_2, expected: Any, update: Any?): Boolean
+    abstract fun casValue(future: AbstractResolvableFuture<*>, expected: Any, update: Any?): Boolean
 
-    abstract fun compareItems(future: u.h_2, expected: u.g_2, update: u.g_2): Boolean
+    abstract fun casWaiters(future: AbstractResolvableFuture<*>, expected: Waiter, update: Waiter): Boolean
 
-    abstract fun buildIntent(activity: j.i_2, input: Any): Intent
+    abstract fun buildIntent(activity: ComponentActivity, input: Any): Intent
 
     abstract fun parseResult(resultCode: Int, intent: Intent?): Any?
 
     open fun onResultChanged(value: Boolean) {}
 
-    abstract fun onItemMoved(waiter: u.g_2, next: u.g_2)
+    abstract fun putNext(waiter: Waiter, next: Waiter)
 
     abstract fun onEnabledChanged(value: Boolean)
 
-    abstract fun onThreadBound(waiter: u.g_2, thread: Thread)
+    abstract fun putThread(waiter: Waiter, thread: Thread)
 }

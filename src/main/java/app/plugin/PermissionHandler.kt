@@ -1,6 +1,7 @@
 package app.plugin
 
 import android.os.Build
+import androidx.core.content.ContextCompat
 import app.helper.JsBridgeProxy
 import checks.Checks
 import io.flutter.plugin.common.BasicMessageChannel
@@ -34,7 +35,7 @@ class PermissionHandler(val owner: AppHost, val mode: Int) : BasicMessageChannel
                         1 -> BoolTriple(
                             true,
                             Build.VERSION.SDK_INT < 33 ||
-                                E.f_2.a(owner.activity, "android.permission.POST_NOTIFICATIONS") == 0,
+                                ContextCompat.checkSelfPermission(owner.activity, "android.permission.POST_NOTIFICATIONS") == 0,
                             false
                         )
                         else -> BoolTriple(false, false, false)
