@@ -7,8 +7,10 @@ import params.WebPageParams;
 import io.flutter.embedding.android.KeyEmbedderResponder;
 import io.flutter.embedding.android.KeyboardMap.KeyPair;
 
-import Z.l_2;
-import Z.q_2;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.EmojiCompatInitializer;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 import app.helper.JsBridgeProxy;
 import app.bridge.WebViewPlatformView;
@@ -71,25 +73,25 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3: {
-                final Y0.a_2 emojiInitRequest = (Y0.a_2) this.input;
-                final J2.e_2 emojiInitCallback = (J2.e_2) this.owner;
+                final EmojiCompatInitializer.BackgroundDefaultLoader emojiInitRequest = (EmojiCompatInitializer.BackgroundDefaultLoader) this.input;
+                final EmojiCompat.MetadataRepoLoaderCallback emojiInitCallback = (EmojiCompat.MetadataRepoLoaderCallback) this.owner;
                 final ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.extra;
                 emojiInitRequest.getClass();
                 try {
-                    final Z.g_2 fontRequestResult = androidx.emoji2.text.DefaultEmojiCompatConfig.create(emojiInitRequest.a);
+                    final FontRequestEmojiCompatConfig fontRequestResult = DefaultEmojiCompatConfig.create(emojiInitRequest.mContext);
                     // A null result becomes an exception caught below, so the callback always
                     // hears of the failure and the executor is shut down.
                     if (fontRequestResult == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    final q_2 fontLoader = (q_2) fontRequestResult.b;
-                    // The executor is set under the loader's lock before a(...) starts loading.
-                    synchronized (fontLoader.d) {
-                        fontLoader.f = threadPoolExecutor;
+                    final FontRequestEmojiCompatConfig.FontRequestMetadataLoader fontLoader = (FontRequestEmojiCompatConfig.FontRequestMetadataLoader) fontRequestResult.mMetadataLoader;
+                    // The executor is set under the loader's lock before load(...) starts loading.
+                    synchronized (fontLoader.mLock) {
+                        fontLoader.mExecutor = threadPoolExecutor;
                     }
-                    ((Z.i_2) fontRequestResult.b).a(new l_2(emojiInitCallback, threadPoolExecutor));
+                    fontRequestResult.mMetadataLoader.load(new EmojiCompatInitializer.ShutdownCallback(emojiInitCallback, threadPoolExecutor));
                 } catch (Throwable t) {
-                    emojiInitCallback.q(t);
+                    emojiInitCallback.onFailed(t);
                     threadPoolExecutor.shutdown();
                 }
                 return;

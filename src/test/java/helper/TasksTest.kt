@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.TintInfo
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.EmojiCompatInitializer
 import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.DefaultSpecialEffectsController
 import androidx.fragment.app.FragmentManager
@@ -86,12 +88,12 @@ class TasksTest {
         assertTrue(responder.pressingRecords.isEmpty())
 
         var failure: Throwable? = null
-        val callback = object : J2.e_2() {
+        val callback = object : EmojiCompat.MetadataRepoLoaderCallback() {
             override fun onLoaded(metadataRepo: Any?) {}
-            override fun q(throwable: Throwable) { failure = throwable }
+            override fun onFailed(throwable: Throwable) { failure = throwable }
         }
         val executor = ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, LinkedBlockingQueue())
-        TaskRunnable(Y0.a_2(app), callback, executor, 3).run()
+        TaskRunnable(EmojiCompatInitializer.BackgroundDefaultLoader(app), callback, executor, 3).run()
         assertEquals("EmojiCompat font provider not available on this device.", failure!!.message)
         assertTrue(executor.isShutdown)
 

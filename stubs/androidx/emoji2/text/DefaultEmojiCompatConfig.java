@@ -1,5 +1,5 @@
 // Stands in for androidx.emoji2's DefaultEmojiCompatConfig: create(context) is the emoji config backed by
-// the system's emoji font provider, built as the font-request config stand-in Z.g_2.
+// the system's emoji font provider.
 package androidx.emoji2.text;
 
 import android.content.Context;
@@ -26,7 +26,7 @@ public final class DefaultEmojiCompatConfig {
      * The emoji config backed by the system's emoji font provider, or null when the device has none
      * (a provider answering LOAD_EMOJI_FONT that is part of the system image).
      */
-    public static Z.g_2 create(Context context) {
+    public static FontRequestEmojiCompatConfig create(Context context) {
         PackageManager packageManager = context.getPackageManager();
         if (packageManager == null) {
             throw new NullPointerException("Package manager required to locate emoji font provider");
@@ -54,7 +54,7 @@ public final class DefaultEmojiCompatConfig {
             }
             FontRequest request = new FontRequest(provider.authority, provider.packageName,
                     "emojicompat-emoji-font", Collections.singletonList(certificates));
-            return new Z.g_2(context, request);
+            return new FontRequestEmojiCompatConfig(context, request);
         } catch (PackageManager.NameNotFoundException e) {
             Log.wtf("emoji2.text.DefaultEmojiConfig", e);
             return null;
