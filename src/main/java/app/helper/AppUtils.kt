@@ -32,6 +32,7 @@ import jxl.write.WritableFont
 import androidx.appcompat.widget.ResourceManagerInternal
 import androidx.appcompat.widget.TooltipCompat
 import androidx.appcompat.widget.TooltipCompatHandler
+import androidx.core.content.res.ColorStateListCache
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -235,19 +236,19 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
         fun loadColorStateList(context: Context, resId: Int): ColorStateList? {
             val resources = context.getResources()
             val theme = context.getTheme()
-            val identityKey = G.i_2(resources, theme)
-            val cachedColorStates = G.m_2.c
+            val identityKey = ColorStateListCache.Key(resources, theme)
+            val cachedColorStates = ColorStateListCache.sColorStateCacheLock
             var csl: ColorStateList? = null
             // The cache is keyed by resources and theme. An entry is reused only if it was built
             // under an equal configuration and the same theme hash, with 0 standing for no theme.
             // A stale entry is removed so it is rebuilt below.
             synchronized(cachedColorStates) {
-                val array = G.m_2.b.get(identityKey)
+                val array = ColorStateListCache.sColorStateCaches.get(identityKey)
                 if (array != null && array.size() > 0) {
                     val entry = array.get(resId)
                     if (entry != null) {
-                        if (entry.b == resources.getConfiguration() && ((theme == null && entry.c == 0) || (theme != null && entry.c == theme.hashCode()))) {
-                            csl = entry.a
+                        if (entry.mConfiguration == resources.getConfiguration() && ((theme == null && entry.mThemeHash == 0) || (theme != null && entry.mThemeHash == theme.hashCode()))) {
+                            csl = entry.mValue
                         } else {
                             array.remove(resId)
                         }
@@ -257,8 +258,8 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
             if (csl != null) {
                 return csl
             }
-            val mTmpValueFor = G.m_2.a
-            // A single TypedValue held in G.m_2.a is reused instead of allocating one on every
+            val mTmpValueFor = ColorStateListCache.sTempTypedValue
+            // A single TypedValue held in sTempTypedValue is reused instead of allocating one on every
             // call.
             var value = mTmpValueFor.get()
             if (value == null) {
@@ -273,7 +274,7 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
                 try {
                     // A failed or null inflation is not cached and falls back to the framework
                     // loader below.
-                    complexColorCompat = G.c_2.a(resources, xml, theme)
+                    complexColorCompat = ColorStateList.createFromXml(resources, xml, theme)
                 } catch (e: Exception) {
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e)
                 }
@@ -281,13 +282,13 @@ abstract class AppUtils : ActionCallbacks, O.N_2 {
             return if (complexColorCompat != null) {
                 // Only successfully inflated lists are cached, tagged with the current
                 // configuration and theme so the check above can detect stale entries.
-                synchronized(G.m_2.c) {
-                    var array2 = G.m_2.b.get(identityKey)
+                synchronized(ColorStateListCache.sColorStateCacheLock) {
+                    var array2 = ColorStateListCache.sColorStateCaches.get(identityKey)
                     if (array2 == null) {
                         array2 = SparseArray()
-                        G.m_2.b.put(identityKey, array2)
+                        ColorStateListCache.sColorStateCaches.put(identityKey, array2)
                     }
-                    array2.append(resId, G.h_2(complexColorCompat, identityKey.a.getConfiguration(), theme))
+                    array2.append(resId, ColorStateListCache.Entry(complexColorCompat, identityKey.mResources.getConfiguration(), theme))
                 }
                 complexColorCompat
             } else {
