@@ -14,6 +14,8 @@ import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.DefaultSpecialEffectsController
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.SpecialEffectsController
+import androidx.window.SafeWindowExtensionsProvider
+import androidx.window.core.Version
 import app.bridge.BackPressHandler
 import app.plugin.DeferredTask
 import com.velraro.moyujiaoluo.R
@@ -141,7 +143,7 @@ class TasksTest {
         assertTrue(stale.cleared)
         assertSame(vm, DeferredTask(5, owner).invoke())
 
-        assertThrows(ClassNotFoundException::class.java) { DeferredTask(6, s0.a_2(javaClass.classLoader)).invoke() }
-        assertEquals(BigInteger("18446744082299486211"), DeferredTask(7, t0.i_2(1, 2, 3)).invoke())
+        assertThrows(ClassNotFoundException::class.java) { DeferredTask(6, SafeWindowExtensionsProvider(javaClass.classLoader)).invoke() }
+        assertEquals(BigInteger("18446744082299486211"), DeferredTask(7, Version(1, 2, 3)).invoke())
     }
 }

@@ -4,22 +4,21 @@ import android.content.Context
 import android.content.Intent
 import androidx.concurrent.futures.AbstractResolvableFuture
 
+import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity
 import compat.ComponentActivity
 import contract.ResultPayload
-import futures.Listener
-import futures.Waiter
-import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity
-
 import coroutines.DispatchedContinuation
 import coroutines.InterceptableContinuation
+import futures.Listener
+import futures.Waiter
+
 import java.util.ArrayList
+import jxl.biff.CellReferenceHelper
+import jxl.common.AssertionFailed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineDispatcher
-
-import jxl.biff.CellReferenceHelper
-import jxl.common.AssertionFailed
 
 abstract class CompatBase {
     companion object {

@@ -5,6 +5,8 @@ import androidx.lifecycle.H_2
 import androidx.lifecycle.I_2
 import androidx.lifecycle.J_2
 import androidx.lifecycle.L_2
+import androidx.window.SafeWindowExtensionsProvider
+import androidx.window.core.Version
 import app.helper.JsBridgeProxy
 import app.helper.SetUtils
 import app.helper.ViewUtils
@@ -94,18 +96,18 @@ class DeferredTask(val kind: Int, val payload: Any?) : Lambda<Any?>(0), () -> An
             viewModel as H_2
         }
         6 -> {
-            val factory = payload as s0.a_2
-            val provider = factory.a.loadClass("androidx.window.extensions.WindowExtensionsProvider")
+            val factory = payload as SafeWindowExtensionsProvider
+            val provider = factory.loader.loadClass("androidx.window.extensions.WindowExtensionsProvider")
             val method = provider.getDeclaredMethod("getWindowExtensions")
             // True only when the method returns exactly WindowExtensions and is public; a missing
             // class or method throws instead.
-            method.returnType == factory.a.loadClass("androidx.window.extensions.WindowExtensions") && Modifier.isPublic(method.modifiers)
+            method.returnType == factory.loader.loadClass("androidx.window.extensions.WindowExtensions") && Modifier.isPublic(method.modifiers)
         }
         else -> {
-            val info = payload as t0.i_2
-            val high = BigInteger.valueOf(info.e.toLong())
-            val mid = BigInteger.valueOf(info.f.toLong())
-            val low = BigInteger.valueOf(info.g.toLong())
+            val info = payload as Version
+            val high = BigInteger.valueOf(info.major.toLong())
+            val mid = BigInteger.valueOf(info.minor.toLong())
+            val low = BigInteger.valueOf(info.patch.toLong())
             // Packs three fields as high·2^64 + mid·2^32 + low for non-negative values, e.g. 1, 2,
             // 3 gives 18446744082299486211.
             high.shiftLeft(32).or(mid).shiftLeft(32).or(low)
