@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.datastore.core.DataMigration
 import app.helper.CompatBase
 import com.velraro.moyujiaoluo.web.MoyujiaoluoWebActivity
+import datastore.InitializerApi
 import jxl.common.AssertionFailed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -48,8 +49,8 @@ class CompatBaseTest {
     @Test
     fun helpers() {
         var stored: Any? = 1
-        val api = object : V.k {
-            override suspend fun a(transform: suspend (Any?) -> Any?): Any? = transform(stored).also { stored = it }
+        val api = object : InitializerApi {
+            override suspend fun updateData(transform: suspend (Any?) -> Any?): Any? = transform(stored).also { stored = it }
         }
         val failure = assertThrows(IllegalStateException::class.java) {
             runBlocking { CompatBase.invokeAllSuspend(listOf(Step(2, "one"), Step(0, "skipped"), Step(3, "two")), api) }

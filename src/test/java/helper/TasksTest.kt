@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.SpecialEffectsController
 import androidx.window.SafeWindowExtensionsProvider
 import androidx.window.core.Version
+import datastore.ProduceFile
+import datastore.SingleProcessDataStore
 import app.bridge.BackPressHandler
 import app.plugin.DeferredTask
 import com.velraro.moyujiaoluo.R
@@ -128,11 +130,11 @@ class TasksTest {
     @Test
     fun deferredTasks() {
         val file = File("/data/store.preferences_pb")
-        V.S_2.c.add(file.absolutePath)
+        SingleProcessDataStore.activeFiles.add(file.absolutePath)
         DeferredTask(3, file).invoke()
-        assertFalse(V.S_2.c.contains(file.absolutePath))
-        assertEquals(file.absoluteFile, DeferredTask(4, X.b_2 { file }).invoke())
-        assertThrows(IllegalStateException::class.java) { DeferredTask(4, X.b_2 { File("a.txt") }).invoke() }
+        assertFalse(SingleProcessDataStore.activeFiles.contains(file.absolutePath))
+        assertEquals(file.absoluteFile, DeferredTask(4, ProduceFile { file }).invoke())
+        assertThrows(IllegalStateException::class.java) { DeferredTask(4, ProduceFile { File("a.txt") }).invoke() }
 
         val store = androidx.lifecycle.ViewModelMap()
         val stale = androidx.lifecycle.I_2()

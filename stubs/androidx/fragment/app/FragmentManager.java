@@ -4,6 +4,7 @@ package androidx.fragment.app;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 public class FragmentManager {
     // The record whose transition a predictive back gesture is running.
@@ -53,5 +54,11 @@ public class FragmentManager {
     @Override
     public String toString() {
         return "FragmentManager{" + Integer.toHexString(System.identityHashCode(this)) + "}";
+    }
+
+    /** The back-cancel's throw for a back-stack listener, which the app cannot have. */
+    public static RuntimeException unsupportedListener(Iterator it) {
+        Object listener = it.next();
+        return new UnsupportedOperationException("Unsupported back stack listener: " + listener);
     }
 }

@@ -46,7 +46,7 @@ public final class BackPressHandler {
 
                     Iterator it = manager.mBackStackChangeListeners.iterator();
                     while (it.hasNext()) {
-                        throw A.h_2.h(it);
+                        throw FragmentManager.unsupportedListener(it);
                     }
                 }
 

@@ -9,6 +9,8 @@ import compat.ComponentActivity
 import contract.ResultPayload
 import coroutines.DispatchedContinuation
 import coroutines.InterceptableContinuation
+import datastore.InitializerApi
+import datastore.MigrationsTransform
 import futures.Listener
 import futures.Waiter
 
@@ -23,9 +25,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 abstract class CompatBase {
     companion object {
         @JvmStatic
-        suspend fun invokeAllSuspend(deferreds: List<*>, api: V.k) {
+        suspend fun invokeAllSuspend(deferreds: List<*>, api: InitializerApi) {
             val thrownByInvokeOnCompletion = ArrayList<suspend () -> Unit>()
-            api.a(V.g_2(deferreds, thrownByInvokeOnCompletion, null))
+            api.updateData(MigrationsTransform(deferreds, thrownByInvokeOnCompletion, null))
             var th: Throwable? = null
             // Every collected handler runs even if an earlier one throws. The first failure is
             // rethrown with later ones attached as suppressed.

@@ -12,12 +12,13 @@ import app.helper.SetUtils
 import app.helper.ViewUtils
 import com.velraro.moyujiaoluo.MainActivity
 import config.AppContext
+import datastore.ProduceFile
+import datastore.SingleProcessDataStore
 import d0.l_2
 import dialog.DialogJsInterface
 import g0.a_2
 import g0.b_2
 import script.NativeScript
-import V.S_2
 import webbridge.BridgeWebView
 import java.io.File
 import java.lang.reflect.Modifier
@@ -57,16 +58,16 @@ class DeferredTask(val kind: Int, val payload: Any?) : Lambda<Any?>(0), () -> An
             Unit
         }
         3 -> {
-            val map = S_2.d
+            val map = SingleProcessDataStore.activeFilesLock
             val file = payload as File
-            // The entry keyed by the absolute path is removed while holding the lock on S_2.d.
+            // The entry keyed by the absolute path is removed while holding the lock on activeFilesLock.
             synchronized(map) {
-                S_2.c.remove(file.absolutePath)
+                SingleProcessDataStore.activeFiles.remove(file.absolutePath)
             }
             Unit
         }
         4 -> {
-            val file = (payload as X.b_2).a() as File
+            val file = (payload as ProduceFile).invoke() as File
             if (file.name.substringAfterLast('.', "") == "preferences_pb") {
                 file.absoluteFile
             } else {

@@ -1,10 +1,10 @@
-// Stands in for the migrations transform of androidx.datastore DataMigrationInitializer.runMigrations (R8 name V.g_2).
-package V
+// Stands in for the migrations transform of androidx.datastore DataMigrationInitializer.runMigrations.
+package datastore
 
 import androidx.datastore.core.DataMigration
 import kotlin.coroutines.Continuation
 
-class g_2(
+class MigrationsTransform(
     private val migrations: List<*>,
     private val cleanUps: MutableList<suspend () -> Unit>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
