@@ -17,11 +17,10 @@ public final class BackEventCompat {
 
     public BackEventCompat(BackEvent backEvent) {
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
-        BackEventCompat$Impl$Api34Impl cVar = BackEventCompat$Impl$Api34Impl.instance;
-        this.touchX = cVar.touchX(backEvent);
-        this.touchY = cVar.touchY(backEvent);
-        this.progress = cVar.progress(backEvent);
-        this.swipeEdge = cVar.swipeEdge(backEvent);
+        this.touchX = Api34Impl.INSTANCE.touchX(backEvent);
+        this.touchY = Api34Impl.INSTANCE.touchY(backEvent);
+        this.progress = Api34Impl.INSTANCE.progress(backEvent);
+        this.swipeEdge = Api34Impl.INSTANCE.swipeEdge(backEvent);
 
     }
 
@@ -32,5 +31,28 @@ public final class BackEventCompat {
                 ", progress=" + this.progress +
                 ", swipeEdge=" + this.swipeEdge +
                 '}';
+    }
+
+    /**
+     * Reads the fields of a platform BackEvent (API 34 and up).
+     */
+    static final class Api34Impl {
+        static final Api34Impl INSTANCE = new Api34Impl();
+
+        float touchX(BackEvent backEvent) {
+            return backEvent.getTouchX();
+        }
+
+        float touchY(BackEvent backEvent) {
+            return backEvent.getTouchY();
+        }
+
+        float progress(BackEvent backEvent) {
+            return backEvent.getProgress();
+        }
+
+        int swipeEdge(BackEvent backEvent) {
+            return backEvent.getSwipeEdge();
+        }
     }
 }
